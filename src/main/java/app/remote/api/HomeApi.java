@@ -1,0 +1,57 @@
+package app.remote.api;
+
+import com.valberex.manhua.mvvm.model.bean.BannerInfo;
+import com.valberex.manhua.mvvm.model.bean.Category;
+import com.valberex.manhua.mvvm.model.bean.LeaderboardBean;
+import com.valberex.manhua.mvvm.model.bean.Page;
+import com.valberex.manhua.mvvm.model.bean.Recommend;
+import com.melvitix.tools.bean.Bean;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * 首页 API
+ */
+public interface HomeApi {
+
+    /**
+     * The banner type is an int here, while getBannersByType takes a string.
+     */
+    Observable<Bean<List<BannerInfo>>> getBannerList(int type);
+
+    /**
+     * 获取推荐漫画列表
+     */
+    Observable<Bean<List<Recommend>>> getRecommendComics(int size);
+
+
+    /**
+     * 获取分类列表
+     */
+    Observable<Bean<List<Category>>> getCategoryList();
+
+    /**
+     * 分类漫画分页
+     */
+    Observable<Bean<Page>> getCategoryComics(int cid, int page, int size, int sort, int sn, int gender);
+
+    /**
+     * 漫画分页
+     */
+    Observable<Bean<Page>> getComics(int page, int size);
+
+    Observable<Bean<List<BannerInfo>>> getBannersByType(String type);
+
+    /**
+     * Filters by region, ad type and show type together.
+     */
+    Observable<Bean<List<BannerInfo>>> getBanners(String region, int adType, int showType);
+
+    /**
+     * Returns a list, unlike the paging calls that return a single Page.
+     */
+    Observable<Bean<List<LeaderboardBean>>> getLeaderboard();
+
+}

@@ -1,0 +1,70 @@
+package com.valberex.manhua.mvvm.room;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+import lang.Lazy;
+
+import lambda.Lambda;
+
+import lazy.LazyKt;
+
+import functions.Function0;
+
+import storage.AdDao;
+import storage.AdEntity;
+import storage.ComicDao;
+import storage.ComicEntity;
+
+/**
+ * The version here must stay equal to the version passed to the open helper delegate in the
+ * implementation. exportSchema is off, so no schema file is written.
+ */
+@Database(entities = {ComicEntity.class, AdEntity.class}, exportSchema = false, version = 2)
+public abstract class ComicDataBase extends RoomDatabase {
+
+    public final Lazy comicDaoLazy;
+    public final Lazy adDaoLazy;
+
+    // Deferring to the first getValue means the abstract getters never run while this constructor
+    // is executing.
+    public ComicDataBase() {
+        // The DAOs are resolved on first access
+        final class ComicDaoInitializer extends Lambda implements Function0 {
+            public ComicDaoInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                return ComicDataBase.this.getComicDao();
+            }
+        }
+        comicDaoLazy = LazyKt.lazy(new ComicDaoInitializer());
+        final class AdDaoInitializer extends Lambda implements Function0 {
+            public AdDaoInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                return ComicDataBase.this.getAdDao();
+            }
+        }
+        adDaoLazy = LazyKt.lazy(new AdDaoInitializer());
+    }
+
+    public abstract ComicDao getComicDao();
+
+    public abstract AdDao getAdDao();
+
+    // Resolves the DAO through the abstract getter on the first call, and returns the stored value
+    // after that.
+    public final ComicDao getComicDaoLazy() {
+        return (ComicDao) comicDaoLazy.getValue();
+    }
+
+    public final AdDao getAdDaoLazy() {
+        return (AdDao) adDaoLazy.getValue();
+    }
+}

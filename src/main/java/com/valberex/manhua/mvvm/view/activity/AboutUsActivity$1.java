@@ -1,0 +1,71 @@
+package com.valberex.manhua.mvvm.view.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import databinding.ActivityAboutBinding;
+import databinding.TitleBarBinding;
+import lambda.FunctionReference;
+import functions.Function1;
+import intrinsics.Intrinsics;
+
+/**
+ * Inflater passed to viewBinding. It inflates the about layout and binds the required views,
+ * failing on the first one that is absent.
+ */
+public final class AboutUsActivity$1 extends FunctionReference implements Function1 {
+    public static final AboutUsActivity$1 INSTANCE = new AboutUsActivity$1();
+
+    @Override
+    public final Object invoke(Object inflater) {
+        // Throws if the inflater is null.
+        Intrinsics.checkNotNullParameter((LayoutInflater) inflater, "p0");
+        // Inflated with no parent and not attached, so the caller decides where the root goes.
+        View root = ((LayoutInflater) inflater).inflate(2131427356, null, false);
+        // missingId always holds the ID being looked up, so the exception below names the first
+        // view that was not found.
+        int missingId = 2131230796;
+        TextView labelText = (TextView)ViewBindings.findChildViewById(root, missingId);
+        if (labelText != null) {
+            missingId = 2131231005;
+            View titleBarView = ViewBindings.findChildViewById(root, missingId);
+            if (titleBarView != null) {
+                TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
+                missingId = 2131231642;
+                ImageView icon = (ImageView)ViewBindings.findChildViewById(root, missingId);
+                if (icon != null) {
+                    missingId = 2131231986;
+                    TextView tvAgreement = (TextView)ViewBindings.findChildViewById(root, missingId);
+                    if (tvAgreement != null) {
+                        missingId = 2131232008;
+                        TextView titleText = (TextView)ViewBindings.findChildViewById(root, missingId);
+                        if (titleText != null) {
+                            missingId = 2131232116;
+                            TextView tvVersion = (TextView)ViewBindings.findChildViewById(root, missingId);
+                            if (tvVersion != null) {
+                                // Reached only when every lookup succeeded.
+                                return new ActivityAboutBinding((ConstraintLayout)root, titleBar, tvAgreement, tvVersion);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Records arity 1 and the inflate signature this reference stands for.
+     */
+    public AboutUsActivity$1() {
+        super(1, ActivityAboutBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;)Lcom/valberex/manhua/databinding/ActivityAboutBinding;", 0);
+    }
+}

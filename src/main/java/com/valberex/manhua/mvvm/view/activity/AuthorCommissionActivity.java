@@ -1,0 +1,78 @@
+package com.valberex.manhua.mvvm.view.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.valberex.manhua.mvvm.model.bean.UserInfo;
+import com.melvitix.tools.widget.RoundImageView;
+
+import base.BaseBindingActivity;
+
+import config.AppConfig;
+
+import databinding.ActivityAuthorCommissionBinding;
+
+import image.PictureLoader;
+
+import lazy.LazyValue;
+
+import listener.AuthorCommissionClickListener;
+
+import request.PictureRequest;
+
+import util.CommonUtils;
+
+public final class AuthorCommissionActivity extends BaseBindingActivity<ActivityAuthorCommissionBinding> {
+    /**
+     * The binding is built on first getValue() by the inflate function in
+     * AuthorCommissionActivity$1.
+     */
+    public final LazyValue binding = (LazyValue) viewBinding(AuthorCommissionActivity$1.instance);
+
+    @Override
+    public final ActivityAuthorCommissionBinding getBinding() {
+        return (ActivityAuthorCommissionBinding) this.binding.getValue();
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    @Override
+    public final void init() {
+    }
+
+    /**
+     * Name, ID, avatar and badge are filled only when AppConfig.userInfo is set; otherwise they
+     * keep their layout defaults. Both buttons get listeners either way.
+     */
+    @Override
+    public final void initListeners() {
+        getBinding().backButton.setOnClickListener(new AuthorCommissionClickListener(this, 0));
+        UserInfo userInfo = AppConfig.userInfo;
+        if (userInfo != null) {
+            getBinding().nameText.setText(userInfo.getUsername());
+            // The text is "ID:" followed directly by the id number, e.g. 1024 shows as "ID:1024".
+            getBinding().idText.setText(CommonUtils.concat("ID:", userInfo.getIdnumber()));
+            RoundImageView roundImageView = getBinding().avatarImage;
+            CommonUtils.checkValueNotNull(roundImageView, "binding.ivAvatar");
+            String thumb = userInfo.getThumb();
+            PictureLoader loader = androidx.activity.result.u1897_2.ᦁ(roundImageView, "context");
+            Context context = roundImageView.getContext();
+            CommonUtils.checkValueNotNull(context, "context");
+            // The avatar loads asynchronously from the thumb value into the round image view,
+            // built with that view's own context.
+            PictureRequest.Builder target = new PictureRequest.Builder(context);
+            target.data = thumb;
+            target.target(roundImageView);
+            loader.enqueue(target.build());
+            // The VIP badge is shown only for VIP levels 5 and 7
+            UserInfo currentUser = AppConfig.userInfo;
+            Integer isVip = currentUser == null ? null : currentUser.getIsvip();
+            // 0 is View.VISIBLE and 8 is View.GONE, so a null isvip hides the badge and frees its
+            // space.
+            getBinding().vipImage.setVisibility(isVip != null && (isVip.intValue() == 5 || isVip.intValue() == 7) ? 0 : 8);
+        }
+        getBinding().actionButton.setOnClickListener(new AuthorCommissionClickListener(this, 1));
+    }
+}

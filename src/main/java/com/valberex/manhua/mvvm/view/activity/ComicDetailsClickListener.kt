@@ -1,0 +1,23 @@
+package com.valberex.manhua.mvvm.view.activity
+
+import android.os.Bundle
+import android.view.View
+
+import com.valberex.manhua.mvvm.model.bean.Comic
+
+import lib.common.ui.adapter.BaseRecyclerAdapter
+import lib.core.ui.binding.ItemBinding
+import lib.common.ui.navigation.Navigator
+
+// Opens the details screen of the tapped comic.
+class ComicDetailsClickListener : BaseRecyclerAdapter.OnItemClickListener {
+    override fun onItemClick(view: View, itemBinding: Any, item: Any, position: Int) {
+        itemBinding as ItemBinding
+        // Throws ClassCastException unless the adapter supplies Comic items.
+        item as Comic
+        val bundle = Bundle()
+        // Only the comic id is passed on, under the key "id".
+        bundle.putString("id", item.id)
+        Navigator.startActivity(ComicDetailsActivityChangeBy231117Monday::class.java, bundle)
+    }
+}

@@ -1,0 +1,9 @@
+package com.valberex.manhua.mvvm.view.activity
+
+import com.valberex.manhua.mvvm.model.bean.ChapterList
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Captures the nullable List<ChapterList?> type so Gson can deserialize the chapter list.
+ */
+internal class ComicReadActivityV2ChapterListType : TypeToken<List<ChapterList?>?>()

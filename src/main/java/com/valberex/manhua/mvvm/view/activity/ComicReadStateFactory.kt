@@ -1,0 +1,18 @@
+package com.valberex.manhua.mvvm.view.activity
+
+import dialog.BindingDialog
+
+import ads.PopupBinder
+import ads.PopupInflater
+
+import ui.DialogFactory
+
+object ComicReadStateFactory : () -> BindingDialog<*> {
+    override fun invoke(): BindingDialog<*> {
+        val state = DialogFactory.create(PopupInflater)
+        // onBind is assigned after creation so the binder receives the same dialog it is bound to;
+        // each invoke builds a fresh dialog.
+        state.onBind = PopupBinder(state)
+        return state
+    }
+}

@@ -1,0 +1,9 @@
+package com.valberex.manhua.mvvm.view.activity
+
+import com.valberex.manhua.mvvm.model.bean.Comic
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson 泛型类型提取。
+ */
+private class ComicTypeToken : TypeToken<Comic>()

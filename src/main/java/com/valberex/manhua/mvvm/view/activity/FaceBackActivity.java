@@ -1,0 +1,137 @@
+package com.valberex.manhua.mvvm.view.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.valberex.manhua.R;
+import com.melvitix.tools.bean.Bean;
+
+import base.ActivityAwareViewModel;
+
+import base.BaseBindingActivity;
+
+import callable.LambdaBase;
+
+import contract.FaceBackView;
+
+import databinding.ActivityFaceBackBinding;
+
+import delegate.LazyFactory;
+
+import function.NoArgFunction;
+
+import lazy.LazyValue;
+
+import listener.FaceBackClickListener;
+
+import util.CommonUtils;
+
+import viewmodel.FaceBackViewModel;
+
+/**
+ * Feedback screen with title and content inputs, a character counter and a submit button. Results
+ * come back through the FaceBackView callbacks.
+ */
+public final class FaceBackActivity extends BaseBindingActivity<ActivityFaceBackBinding> implements FaceBackView {
+    public final LazyValue binding = (LazyValue) viewBinding(FaceBackActivity$1.instance);
+    public final LazyValue viewModel;
+
+    public FaceBackActivity() {
+        // Creates the view model lazily and attaches this activity to it
+        final class ViewModelCreator extends LambdaBase implements NoArgFunction {
+            @Override
+            public final Object invoke() {
+                FaceBackActivity faceBackActivity2 = FaceBackActivity.this;
+                // The provider is scoped to this activity, so the same FaceBackViewModel survives
+                // configuration changes. attach runs again for each new activity instance.
+                ViewModel viewModel = new ViewModelProvider(faceBackActivity2).get(FaceBackViewModel.class);
+                FaceBackViewModel faceBackViewModel = (FaceBackViewModel) ((ActivityAwareViewModel) viewModel);
+                faceBackViewModel.attach(faceBackActivity2);
+                CommonUtils.checkValueNotNull(viewModel, "createViewModel");
+                return (FaceBackViewModel) ((ActivityAwareViewModel) viewModel);
+            }
+
+            public ViewModelCreator() {
+                super(0);
+            }
+        }
+        this.viewModel = (LazyValue) LazyFactory.create(new ViewModelCreator());
+    }
+
+    @Override
+    public final ActivityFaceBackBinding getBinding() {
+        return (ActivityFaceBackBinding) this.binding.getValue();
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        // Errors are only null-checked; nothing is shown to the user.
+        CommonUtils.checkParameterNotNull(th, "e");
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    @Override
+    public final void init() {
+        View view = getBinding().titleBar.rootLayout;
+        CommonUtils.checkValueNotNull(view, "binding.include.cl");
+        Context context = view.getContext();
+        CommonUtils.checkValueNotNull(context, "context");
+        // Pad the title bar by the status bar height
+        int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        // Only top padding is set; left, right and bottom padding from the layout are replaced
+        // with 0.
+        view.setPadding(0, identifier > 0 ? context.getResources().getDimensionPixelSize(identifier) : 0, 0, 0);
+        getBinding().titleBar.titleText.setText("意见反馈");
+        getBinding().titleBar.backButton.setOnClickListener(new FaceBackClickListener(this, 0));
+    }
+
+    @Override
+    public final void onSubmitResult(Bean<Object> bean) {
+        CommonUtils.checkParameterNotNull(bean, "bean");
+        // Only code 200 counts as success: a toast is shown and the screen closes. Any other code
+        // leaves the screen open with no message.
+        if (bean.getCode() == 200) {
+            CommonUtils.showToast(getActivity(), getString(R.string.submission_placed));
+            finish();
+        }
+    }
+
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public final void initListeners() {
+        TextView textView = getBinding().contentInput;
+        CommonUtils.checkValueNotNull(textView, "binding.et");
+        textView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Shows the current length over 300, e.g. 42 characters gives "42/300". The 300 is
+                // display text only; this watcher enforces no limit.
+                FaceBackActivity.this.getBinding().countText.setText(String.valueOf(editable).length() + "/300");
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+        });
+        EditText editText = getBinding().titleInput;
+        // The title field gets its own watcher, which enlarges and bolds its text once it is
+        // non-empty.
+        editText.addTextChangedListener(new FaceBackActivity$2(editText));
+        getBinding().submitButton.setOnClickListener(new FaceBackClickListener(this, 1));
+    }
+}

@@ -1,0 +1,57 @@
+package com.valberex.manhua.mvvm.view.activity
+
+import android.view.View
+
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+
+import com.valberex.manhua.R
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+import app.module.ui.databinding.ActivityJointMemberBinding
+import app.module.ui.member.pay.fragment.JointMemberFragment
+import app.base.ui.activity.BaseActivity
+import app.base.ui.event.Event
+
+import lib.event.bus.EventCenter
+
+class JointMemberActivityChangeBy231117Monday : BaseActivity() {
+    @JvmField
+    var payType = ""
+
+    override fun onResume() {
+        super.onResume()
+        // Event 133 is posted on every resume, and 134 follows about 100 ms later in
+        // lifecycleScope.
+        EventCenter.getInstance().post(Event(133, null))
+        lifecycleScope.launch {
+            delay(100)
+            EventCenter.getInstance().post(Event(134, null))
+        }
+    }
+
+    override fun createBinding(): ViewBinding {
+        return ActivityJointMemberBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        // With no extras or no "pay" key, payType stays empty.
+        intent.extras?.run {
+            payType = getString("pay") ?: ""
+        }
+        val fragment = JointMemberFragment()
+        // An empty payType falls back to "mineVipUnion".
+        fragment.paySource = payType.ifEmpty { "mineVipUnion" }
+        supportFragmentManager.beginTransaction().add(R.id.fcv, fragment).commit()
+    }
+
+    override fun initListener() {
+
+    }
+
+    override fun onClick(v: View) {
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.valberex.manhua.mvvm.view.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import databinding.DialogGenderSelectBinding;
+
+import lambda.FunctionReferenceBase;
+
+import functions.Function1;
+
+/**
+ * Inflater for the gender picker binding, passed to Utils.createDialog.
+ */
+public final class SettingEditActivity$6 extends FunctionReferenceBase implements Function1 {
+    public static final SettingEditActivity$6 INSTANCE = new SettingEditActivity$6();
+
+    public SettingEditActivity$6() {
+        super(1, DialogGenderSelectBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/valberex/manhua/databinding/DialogGenderSelectBinding;", 0);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        LayoutInflater inflater = (LayoutInflater) o;
+        View view = inflater.inflate(2131427417, null, false);
+        int missingId;
+        // Each required child view is looked up in turn; the first missing one is reported below.
+        missing:
+        {
+            // The first two ids are only checked for presence. The binding keeps the root and the
+            // three option TextViews.
+            missingId = 2131231630;
+            if (ViewBindings.findChildViewById(view, 2131231630) == null) {
+                break missing;
+            }
+            missingId = 2131231631;
+            if (ViewBindings.findChildViewById(view, 2131231631) == null) {
+                break missing;
+            }
+            missingId = 2131231995;
+            TextView firstOption = (TextView) ViewBindings.findChildViewById(view, 2131231995);
+            if (firstOption == null) {
+                break missing;
+            }
+            missingId = 2131231998;
+            TextView secondOption = (TextView) ViewBindings.findChildViewById(view, 2131231998);
+            if (secondOption == null) {
+                break missing;
+            }
+            missingId = 2131232027;
+            TextView thirdOption = (TextView) ViewBindings.findChildViewById(view, 2131232027);
+            if (thirdOption == null) {
+                break missing;
+            }
+            // The root must be a FrameLayout, or the cast throws ClassCastException.
+            return new DialogGenderSelectBinding((FrameLayout) view, firstOption, secondOption, thirdOption);
+        }
+        // The message names the first missing view by its resource name.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,39 @@
+package com.valberex.manhua.mvvm.view.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import databinding.ActivitySplashBinding;
+
+import lambda.FunctionReferenceBase;
+
+import functions.Function1;
+
+/**
+ * Inflater for ActivitySplashBinding, used by lazyViewBinding.
+ */
+public final class SplashRotationActivity$1 extends FunctionReferenceBase implements Function1 {
+    public static final SplashRotationActivity$1 INSTANCE = new SplashRotationActivity$1();
+
+    public SplashRotationActivity$1() {
+        super(1, ActivitySplashBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/valberex/manhua/databinding/ActivitySplashBinding;", 0);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        LayoutInflater inflater = (LayoutInflater) o;
+        View view = inflater.inflate(2131427386, null, false);
+        // fl is the only required child. If it is missing, inflation throws with its resource
+        // name. The root must be a ConstraintLayout.
+        FrameLayout fl = (FrameLayout) ViewBindings.findChildViewById(view, 2131230941);
+        if (fl == null) {
+            String resourceName = view.getResources().getResourceName(2131230941);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return new ActivitySplashBinding((ConstraintLayout) view, fl);
+    }
+}

@@ -1,0 +1,23 @@
+package com.valberex.manhua.mvvm.view.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.valberex.manhua.mvvm.model.bean.Comic;
+import com.valberex.manhua.mvvm.view.activity.ComicDetailsActivityChangeBy231117Monday;
+
+import app.comic.main.databinding.ComicItemBinding;
+import app.base.lib.mvvm.BaseRecyclerAdapter;
+import app.base.lib.util.ActivityStarter;
+
+/**
+ * Opens the details screen for the tapped comic, passing its id under the "id" key.
+ */
+public final class HomeFreeFragmentChangeBy231117Monday$1 implements BaseRecyclerAdapter.OnItemClickListener<ComicItemBinding, Comic> {
+   @Override
+   public void onItemClick(View view, ComicItemBinding binding, Comic data, int position) {
+      Bundle bundle = new Bundle();
+      bundle.putString("id", data.getId());
+      ActivityStarter.INSTANCE.startActivity(ComicDetailsActivityChangeBy231117Monday.class, bundle);
+   }
+}

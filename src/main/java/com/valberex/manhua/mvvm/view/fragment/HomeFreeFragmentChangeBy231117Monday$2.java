@@ -1,0 +1,56 @@
+package com.valberex.manhua.mvvm.view.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.valberex.manhua.mvvm.view.widget.SpaceRecyclerView;
+import com.melvitix.tools.widget.nestedscrolling.SpringLayout;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import app.comic.main.databinding.FragmentHomeFreeBinding;
+
+/**
+ * A single shared function that inflates the fragment layout into FragmentHomeFreeBinding. It is
+ * registered as a one-argument reference to FragmentHomeFreeBinding.inflate.
+ */
+public final class HomeFreeFragmentChangeBy231117Monday$2 extends FunctionReferenceImpl implements Function1<LayoutInflater, FragmentHomeFreeBinding> {
+   public static final HomeFreeFragmentChangeBy231117Monday$2 INSTANCE;
+
+   static {
+      HomeFreeFragmentChangeBy231117Monday$2 instance = new HomeFreeFragmentChangeBy231117Monday$2();
+      INSTANCE = instance;
+   }
+
+   public HomeFreeFragmentChangeBy231117Monday$2() {
+      super(1, FragmentHomeFreeBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/valberex/manhua/databinding/FragmentHomeFreeBinding;", 0);
+   }
+
+   // Binds the layout's views by id; a missing view fails with its resource name
+   @Override
+   public final FragmentHomeFreeBinding invoke(LayoutInflater inflater) {
+      // Inflated with no parent and not attached, so the fragment decides where the root goes.
+      View view = inflater.inflate(2131427482, null, false);
+      // id is advanced before each lookup. If a lookup fails, it holds the id of the first missing
+      // view, and the remaining lookups are skipped.
+      int id = 2131230994;
+      FrameLayout fl = (FrameLayout) view.findViewById(2131230994);
+      if (fl != null) {
+         id = 2131231922;
+         SpaceRecyclerView rv = (SpaceRecyclerView) view.findViewById(2131231922);
+         if (rv != null) {
+            id = 2131231998;
+            SpringLayout springLayout = (SpringLayout) view.findViewById(2131231998);
+            if (springLayout != null) {
+               // The root must be a LinearLayout, or this cast throws ClassCastException.
+               return new FragmentHomeFreeBinding((LinearLayout) view, fl, rv, springLayout);
+            }
+         }
+      }
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+}

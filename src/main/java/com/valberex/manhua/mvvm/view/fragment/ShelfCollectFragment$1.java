@@ -1,0 +1,54 @@
+package com.valberex.manhua.mvvm.view.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.valberex.manhua.mvvm.model.bean.Comic;
+import com.valberex.manhua.mvvm.view.activity.ComicDetailActivity;
+
+import bindings.ItemComicBinding;
+
+import screens.ActivityStack;
+
+import lang.Unit;
+
+import lambdas.Lambda;
+
+import functions.Function4;
+
+import runtime.RuntimeUtils;
+
+/* Opens the detail page of a clicked recommended comic. */
+public final class ShelfCollectFragment$1 extends Lambda implements Function4 {
+    public static final ShelfCollectFragment$1 INSTANCE = new ShelfCollectFragment$1();
+
+    @Override
+    public final Object invoke(Object o, Object o1, Object o2, Object o3) {
+        View view = (View) o;
+        ItemComicBinding itemComicBinding = (ItemComicBinding) o1;
+        Comic comic = (Comic) o2;
+        ((Number) o3).intValue();
+        RuntimeUtils.checkNotNullParameter(itemComicBinding, "$noName_1");
+        RuntimeUtils.checkNotNullParameter(comic, "data");
+        // If getId returns null, the text is "null", which is not empty, so only an empty id is
+        // skipped.
+        String s = String.valueOf(comic.getId());
+        if ((s.length() == 0 ? 1 : 0) == 0) {
+            Bundle bundle = new Bundle();
+            bundle.putString("comicDetailPageId", s);
+            // The detail page is started from the top activity in ActivityStack; when there is
+            // none, the click does nothing.
+            FragmentActivity activity = ActivityStack.instance.topActivity();
+            if (activity != null) {
+                androidx.appcompat.graphics.drawable.u1897_2.ᾦ(activity, ComicDetailActivity.class, bundle);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ShelfCollectFragment$1() {
+        super(4);
+    }
+}

@@ -1,0 +1,31 @@
+package com.valberex.manhua.mvvm.view.fragment;
+
+import android.view.LayoutInflater;
+
+import bindings.DialogTitleTwoButtonBinding;
+
+import lambdas.FunctionReference;
+
+import functions.Function1;
+
+import runtime.RuntimeUtils;
+
+/**
+ * Inflater passed to DialogFactory.createDialog to build the delete dialog's view; it holds no
+ * state, so one shared instance serves every dialog.
+ */
+public final class ShelfCollectFragment$11 extends FunctionReference implements Function1 {
+    public static final ShelfCollectFragment$11 INSTANCE = new ShelfCollectFragment$11();
+
+    @Override
+    public final Object invoke(Object o) {
+        LayoutInflater inflater = (LayoutInflater) o;
+        RuntimeUtils.checkNotNullParameter(inflater, "p0");
+        return DialogTitleTwoButtonBinding.inflate(inflater);
+    }
+
+    public ShelfCollectFragment$11() {
+        super(1, DialogTitleTwoButtonBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;)Lcom/valberex/manhua/databinding/DialogTitleTwoButtonBinding;", 0);
+    }
+}

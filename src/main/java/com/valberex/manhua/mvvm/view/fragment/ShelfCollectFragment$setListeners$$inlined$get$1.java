@@ -1,0 +1,11 @@
+package com.valberex.manhua.mvvm.view.fragment;
+
+import com.valberex.manhua.mvvm.model.bean.Comic;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Captures List<Comic> as a full generic type for Gson, which a class literal cannot express.
+ */
+public final class ShelfCollectFragment$setListeners$$inlined$get$1 extends TypeToken<List<Comic>> {}

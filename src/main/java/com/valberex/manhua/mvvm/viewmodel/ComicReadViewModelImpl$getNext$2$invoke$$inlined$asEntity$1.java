@@ -1,0 +1,10 @@
+package com.valberex.manhua.mvvm.viewmodel;
+
+import com.valberex.manhua.mvvm.model.bean.ChapterDetails;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Captures ChapterDetails as a runtime type so Gson can deserialize the next chapter.
+ */
+public final class ComicReadViewModelImpl$getNext$2$invoke$$inlined$asEntity$1 extends TypeToken<ChapterDetails> {
+}
