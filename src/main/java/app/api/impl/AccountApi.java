@@ -1,7 +1,7 @@
 package app.api.impl;
 
-import lib.common.base.BaseApplication;
-import lib.common.base.model.BaseRepository;
+import app.base.BaseApplication;
+import app.base.model.BaseRepository;
 
 import com.valberex.manhua.mvvm.model.bean.BindingInfo;
 import com.valberex.manhua.mvvm.model.bean.SafeInfo;

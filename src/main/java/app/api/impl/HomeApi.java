@@ -56,7 +56,7 @@ public interface HomeApi {
      */
     @FormUrlEncoded
     @POST("home/recommend")
-    Observable<Bean<List<Recommend>>> getRecommends(@Field("plat") int plat);
+    Observable<Bean<Recommend>> getRecommends(@Field("plat") int plat);
 
     //分类详情
     @FormUrlEncoded

@@ -56,7 +56,7 @@ public final class HomeRepository extends BaseRepository implements HomeSource {
     }
 
     @Override
-    public Observable<Bean<List<Recommend>>> getRecommends(final int plat) {
+    public Observable<Bean<Recommend>> getRecommends(final int plat) {
         return api.getRecommends(plat);
     }
 

@@ -1,7 +1,7 @@
 package app.api.impl;
 
-import lib.common.base.BaseApplication;
-import lib.common.base.model.BaseRepository;
+import app.base.BaseApplication;
+import app.base.model.BaseRepository;
 
 import com.valberex.manhua.mvvm.model.bean.JointMemberBean;
 import com.melvitix.tools.bean.Bean;
@@ -24,7 +24,7 @@ public final class JointMemberApi extends BaseRepository implements app.remote.a
 
     @Override
     public Observable<Bean<JointMemberBean>> getJointMember(String userId, String menu, String number) {
-        return this.client.getJointMember(userId, menu, number);
+        return this.client.createCode(userId, number, menu);
     }
 
 }

@@ -1,7 +1,7 @@
 package app.api.impl;
 
-import lib.common.base.BaseApplication;
-import lib.common.base.model.BaseRepository;
+import app.base.BaseApplication;
+import app.base.model.BaseRepository;
 
 import com.valberex.manhua.mvvm.model.bean.QuestionType;
 import com.valberex.manhua.mvvm.model.bean.message.InteractMessage;
@@ -49,6 +49,6 @@ public final class MessageApi2 extends BaseRepository implements app.remote.api.
 
     @Override
     public Observable<Bean<Object>> deleteMessages(Integer type, Integer id) {
-        return client.submitFeedback(type, id);
+        return client.submitFeedback(id, type);
     }
 }

@@ -64,7 +64,7 @@ public interface ComicApi {
      * @param cid 漫画 ID
      * @return 下载信息
      */
-    Observable<Bean<ComicDownloadBean>> getComicDownloadInfo(int cid);
+    Observable<Bean<ComicDownloadBean>> getDownloadInfo(int cid);
 
     /**
      * 举报漫画

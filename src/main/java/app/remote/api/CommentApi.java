@@ -18,18 +18,18 @@ public interface CommentApi {
 
     Observable<Bean<CommentDetails>> getCommentDetail(String commentId);
 
-    Observable<Bean<ReplyList>> getReplyList(String sid, String index, int total, int size);
+    Observable<Bean<ReplyList>> getReplies(String sid, String index, int total, int size);
 
     /**
      * Delete takes a url, content and token like postComment, plus a mid.
      */
-    Observable<Bean<Object>> deleteComment(String url, String content, String mid, String token);
+    Observable<Bean<Object>> postReply(String url, String content, String mid, String token);
 
     Observable<Bean<Object>> postComment(String url, String content, String token);
 
     /**
      * A single call with a boolean flag covers both like states.
      */
-    Observable<Bean<Object>> likeComment(String commentId, boolean like);
+    Observable<Bean<Object>> setLike(String commentId, boolean like);
 
 }

@@ -13,5 +13,5 @@ public interface ConfigApi {
     /**
      * 获取应用配置
      */
-    Observable<Bean<Config>> getAppConfig();
+    Observable<Bean<Config>> getConfig();
 }

@@ -24,23 +24,23 @@ public interface HomeApi {
     /**
      * 获取推荐漫画列表
      */
-    Observable<Bean<List<Recommend>>> getRecommendComics(int size);
+    Observable<Bean<Recommend>> getRecommends(int size);
 
 
     /**
      * 获取分类列表
      */
-    Observable<Bean<List<Category>>> getCategoryList();
+    Observable<Bean<List<Category>>> getCategories();
 
     /**
      * 分类漫画分页
      */
-    Observable<Bean<Page>> getCategoryComics(int cid, int page, int size, int sort, int sn, int gender);
+    Observable<Bean<Page>> getFilteredComics(int cid, int page, int size, int sort, int sn, int gender);
 
     /**
      * 漫画分页
      */
-    Observable<Bean<Page>> getComics(int page, int size);
+    Observable<Bean<Page>> getComicPage(int page, int size);
 
     Observable<Bean<List<BannerInfo>>> getBannersByType(String type);
 
@@ -52,6 +52,6 @@ public interface HomeApi {
     /**
      * Returns a list, unlike the paging calls that return a single Page.
      */
-    Observable<Bean<List<LeaderboardBean>>> getLeaderboard();
+    Observable<Bean<List<LeaderboardBean>>> getLeaderboards();
 
 }

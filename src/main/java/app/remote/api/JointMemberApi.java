@@ -12,5 +12,5 @@ public interface JointMemberApi {
     /**
      * Sends the username and password with fp, and the result is one JointMemberBean.
      */
-    Observable<Bean<JointMemberBean>> queryJointMember(String username, String password, String fp);
+    Observable<Bean<JointMemberBean>> getJointMember(String username, String password, String fp);
 }

@@ -30,10 +30,10 @@ public interface MessageApi {
     /**
      * 标记已读
      */
-    Observable<Bean<Object>> markMessagesRead(String mids);
+    Observable<Bean<Object>> markRead(String mids);
 
     /**
      * 清除消息
      */
-    Observable<Bean<Object>> clearMessages(Integer type, Integer mid);
+    Observable<Bean<Object>> deleteMessages(Integer type, Integer mid);
 }

@@ -13,12 +13,12 @@ public interface PageApi {
     /**
      * 获取章节图片 URL 列表
      */
-    Observable<Bean<String>> getChapterImages(String chapterId);
+    Observable<Bean<String>> getChapterUrl(String chapterId);
 
     /**
      * 获取第一页
      */
-    Observable<Bean<String>> getFirstPage(String chapterId);
+    Observable<Bean<String>> getPageUrl(String chapterId);
 
     /**
      * 获取图片 URL
@@ -28,5 +28,5 @@ public interface PageApi {
     /**
      * 获取分页
      */
-    Observable<Bean<Page>> getPage(int page, int size);
+    Observable<Bean<Page>> getPages(int page, int size);
 }

@@ -17,12 +17,12 @@ public interface PayApi {
     /**
      * Packages come back as one VipListBean, not as a list.
      */
-    Observable<Bean<VipListBean>> getPayPackages();
+    Observable<Bean<VipListBean>> getVipList();
 
     /**
      * Returns several PayItems, while getDefaultPayItem returns only one.
      */
-    Observable<Bean<List<PayItem>>> getPayMethods(int type);
+    Observable<Bean<List<PayItem>>> getPayItems(int type);
 
     /**
      * Takes no order id, unlike checkPayResult.
@@ -37,10 +37,10 @@ public interface PayApi {
     /**
      * 获取支付链接
      */
-    Observable<Bean<String>> getPayUrl(String itemId, int type, String sign);
+    Observable<Bean<String>> createOrder(String itemId, int type, String sign);
 
     /**
      * 支付结果查询
      */
-    Observable<Bean<String>> checkPayResult(String orderId);
+    Observable<Bean<String>> getPayUrl(String orderId);
 }

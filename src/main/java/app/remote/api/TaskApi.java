@@ -24,7 +24,7 @@ public interface TaskApi {
     /**
      * 获取任务进度
      */
-    Observable<Bean<Integer>> getTaskProgress(String taskId, String type);
+    Observable<Bean<Integer>> queryTaskProgress(String taskId, String type);
 
     /**
      * 完成任务
@@ -34,12 +34,12 @@ public interface TaskApi {
     /**
      * 领取任务奖励
      */
-    Observable<Bean<Object>> claimTaskReward(String taskId);
+    Observable<Bean<Object>> receiveReward(String taskId);
 
     /**
      * Both the id and the value are strings, and the result carries no typed payload.
      */
-    Observable<Bean<Object>> updateTask(String taskId, String value);
+    Observable<Bean<Object>> submitTask(String taskId, String value);
 
-    Observable<Bean<Object>> refreshTasks();
+    Observable<Bean<Object>> getTaskRewards();
 }

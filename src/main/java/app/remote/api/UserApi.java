@@ -20,7 +20,7 @@ public interface UserApi {
     /**
      * Takes the same arguments as login, and both return UserInfo.
      */
-    Observable<Bean<UserInfo>> register(String username, String password);
+    Observable<Bean<Object>> register(String username, String password);
 
     /**
      * 登出
@@ -59,7 +59,7 @@ public interface UserApi {
 
     // ==================== 绑定/解绑 ====================
 
-    Observable<Bean<BindingInfo>> getBindingList();
+    Observable<Bean<BindingInfo>> getBindingInfo();
 
     Observable<Bean<Object>> unbindAccount(String type);
 
@@ -67,24 +67,24 @@ public interface UserApi {
 
     // ==================== 验证码 ====================
 
-    Observable<Bean<Object>> sendVerifyCode(String account);
+    Observable<Bean<Object>> sendCode(String account);
 
-    Observable<Bean<Integer>> getVerifyCodeStatus(int id, String sign);
+    Observable<Bean<Integer>> getVerifyStatus(int id, String sign);
 
     // ==================== 手机号 ====================
 
     Observable<Bean<Object>> bindPhone(String phone, String verifyCode);
 
-    Observable<Bean<Object>> verifyPhone(String phone, String verifyCode);
+    Observable<Bean<UserInfo>> bindThirdParty(String phone, String verifyCode);
 
     /**
      * Returns UserInfo like login, while bindPhone and verifyPhone return no typed payload.
      */
-    Observable<Bean<UserInfo>> loginByPhone(String phone, String verifyCode);
+    Observable<Bean<UserInfo>> loginByCode(String phone, String verifyCode);
 
     // ==================== VIP ====================
 
-    Observable<Bean<VipUseBean>> getVipStatus();
+    Observable<Bean<VipUseBean>> getVipInfo();
 
     // ==================== 安全信息 ====================
 
@@ -92,5 +92,5 @@ public interface UserApi {
 
     // ==================== 账户查询 ====================
 
-    Observable<Bean<Object>> checkAccountExists(String phone);
+    Observable<Bean<Object>> checkAccount(String phone);
 }

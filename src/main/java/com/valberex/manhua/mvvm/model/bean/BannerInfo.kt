@@ -1,6 +1,9 @@
 package com.valberex.manhua.mvvm.model.bean
 
-class BannerInfo {
+import android.os.Parcel
+import android.os.Parcelable
+
+class BannerInfo : Parcelable {
     var name: String? = null
     var icon: String? = null
     var thumb: String? = null
@@ -73,4 +76,26 @@ class BannerInfo {
      */
     val isShowVipIc: Boolean
         get() = vipComic == 1
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(name); out.writeString(icon); out.writeString(thumb); out.writeInt(dumpType)
+        out.writeString(collect); out.writeInt(position); out.writeInt(is_new); out.writeString(h5Url)
+        out.writeString(bookId); out.writeString(abTest); out.writeString(title); out.writeString(chapterId)
+        out.writeStringList(categories); out.writeString(desc); out.writeInt(plat); out.writeInt(loginType)
+        out.writeString(author); out.writeString(H5); out.writeInt(vipComic)
+    }
+
+    override fun describeContents(): Int = 0
+    companion object CREATOR : Parcelable.Creator<BannerInfo> {
+        // Reads the fields in the order writeToParcel wrote them.
+        override fun createFromParcel(parcel: Parcel): BannerInfo = BannerInfo().apply {
+            name = parcel.readString(); icon = parcel.readString(); thumb = parcel.readString(); dumpType = parcel.readInt()
+            collect = parcel.readString(); position = parcel.readInt(); is_new = parcel.readInt(); h5Url = parcel.readString()
+            bookId = parcel.readString(); abTest = parcel.readString() ?: "0"; title = parcel.readString(); chapterId = parcel.readString()
+            categories = parcel.createStringArrayList(); desc = parcel.readString(); plat = parcel.readInt(); loginType = parcel.readInt()
+            author = parcel.readString(); H5 = parcel.readString(); vipComic = parcel.readInt()
+        }
+
+        override fun newArray(size: Int): Array<BannerInfo?> = arrayOfNulls(size)
+    }
 }

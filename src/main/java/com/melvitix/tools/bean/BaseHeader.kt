@@ -1,0 +1,3 @@
+package com.melvitix.tools.bean
+
+open class BaseHeader

@@ -1,0 +1,5 @@
+package com.valberex.manhua.mvvm.model.bean
+
+data class AdDisplay(
+    var adChapterBottom: Int = 0,
+)

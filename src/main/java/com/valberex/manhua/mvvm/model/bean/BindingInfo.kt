@@ -1,0 +1,4 @@
+package com.valberex.manhua.mvvm.model.bean
+
+/** Answer of my/binding_mobile_info. No caller reads a field of it. */
+class BindingInfo

@@ -1,0 +1,8 @@
+package com.valberex.manhua.mvvm.model.bean
+
+data class Comic(
+    var id: String? = null,
+    var title: String? = null,
+    var vThumb: String? = null,
+    var isEnd: Int = 0,
+)

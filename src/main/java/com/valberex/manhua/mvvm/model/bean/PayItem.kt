@@ -1,0 +1,10 @@
+package com.valberex.manhua.mvvm.model.bean
+
+data class PayItem(
+    var id: String? = null,
+    var story_ext: StoryExt? = null,
+) {
+    data class StoryExt(
+        var id: String? = null,
+    )
+}

@@ -1,0 +1,8 @@
+package com.valberex.manhua.mvvm.model.bean
+
+/**
+ * orderStatus 1 = paid.
+ */
+data class PayResult(
+    var orderStatus: Int = 0,
+)
