@@ -3,14 +3,10 @@ package com.valberex.manhua.mvvm.room;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
-import lang.Lazy;
-
-import lambda.Lambda;
-
-import lazy.LazyKt;
-
-import functions.Function0;
-
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import storage.AdDao;
 import storage.AdEntity;
 import storage.ComicDao;

@@ -10,15 +10,14 @@ import androidx.viewbinding.ViewBindings;
 
 import databinding.ActivityAboutBinding;
 import databinding.TitleBarBinding;
-import lambda.FunctionReference;
-import functions.Function1;
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Inflater passed to viewBinding. It inflates the about layout and binds the required views,
  * failing on the first one that is absent.
  */
-public final class AboutUsActivity$1 extends FunctionReference implements Function1 {
+public final class AboutUsActivity$1 extends FunctionReferenceImpl implements Function1 {
     public static final AboutUsActivity$1 INSTANCE = new AboutUsActivity$1();
 
     @Override

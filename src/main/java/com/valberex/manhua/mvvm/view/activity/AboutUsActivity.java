@@ -15,12 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import manager.ActivityStack;
 import base.BaseBindingActivity;
 import databinding.ActivityAboutBinding;
-import lang.Lazy;
-import lang.Unit;
-import functions.Function0;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import span.SpanUtils;
 import listener.ActivityClickListener;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import config.AppConfig;
 
 /**

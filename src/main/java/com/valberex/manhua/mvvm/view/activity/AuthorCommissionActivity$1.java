@@ -13,19 +13,17 @@ import com.valberex.manhua.R;
 import com.valberex.manhua.mvvm.view.widget.ImmersiveLayout;
 import com.melvitix.tools.widget.RoundImageView;
 
-import callable.MethodReference;
-
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import databinding.ActivityAuthorCommissionBinding;
 
-import function.OneArgFunction;
-
+import kotlin.jvm.functions.Function1;
 import util.CommonUtils;
 
 /**
  * Singleton function that inflates activity_author_commission and wraps it in a binding.
  * AuthorCommissionActivity passes it to viewBinding.
  */
-public final class AuthorCommissionActivity$1 extends MethodReference implements OneArgFunction {
+public final class AuthorCommissionActivity$1 extends FunctionReferenceImpl implements Function1 {
     public static final AuthorCommissionActivity$1 instance = new AuthorCommissionActivity$1();
 
     public AuthorCommissionActivity$1() {

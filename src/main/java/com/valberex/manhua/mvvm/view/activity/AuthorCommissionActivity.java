@@ -14,8 +14,7 @@ import databinding.ActivityAuthorCommissionBinding;
 
 import image.PictureLoader;
 
-import lazy.LazyValue;
-
+import kotlin.Lazy;
 import listener.AuthorCommissionClickListener;
 
 import request.PictureRequest;
@@ -27,7 +26,7 @@ public final class AuthorCommissionActivity extends BaseBindingActivity<Activity
      * The binding is built on first getValue() by the inflate function in
      * AuthorCommissionActivity$1.
      */
-    public final LazyValue binding = (LazyValue) viewBinding(AuthorCommissionActivity$1.instance);
+    public final Lazy binding = (Lazy) viewBinding(AuthorCommissionActivity$1.instance);
 
     @Override
     public final ActivityAuthorCommissionBinding getBinding() {

@@ -11,20 +11,18 @@ import androidx.viewbinding.ViewBindings;
 
 import com.valberex.manhua.R;
 
-import callable.MethodReference;
-
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import databinding.ActivityFaceBackBinding;
 
 import databinding.TitleBarBinding;
 
-import function.OneArgFunction;
-
+import kotlin.jvm.functions.Function1;
 import util.CommonUtils;
 
 /**
  * Singleton inflate function for activity_face_back, used by FaceBackActivity's viewBinding.
  */
-public final class FaceBackActivity$1 extends MethodReference implements OneArgFunction {
+public final class FaceBackActivity$1 extends FunctionReferenceImpl implements Function1 {
     public static final FaceBackActivity$1 instance = new FaceBackActivity$1();
 
     public FaceBackActivity$1() {

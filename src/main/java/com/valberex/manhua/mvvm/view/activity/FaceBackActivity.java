@@ -18,18 +18,14 @@ import base.ActivityAwareViewModel;
 
 import base.BaseBindingActivity;
 
-import callable.LambdaBase;
-
+import kotlin.jvm.internal.Lambda;
 import contract.FaceBackView;
 
 import databinding.ActivityFaceBackBinding;
 
-import delegate.LazyFactory;
-
-import function.NoArgFunction;
-
-import lazy.LazyValue;
-
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 import listener.FaceBackClickListener;
 
 import util.CommonUtils;
@@ -41,12 +37,12 @@ import viewmodel.FaceBackViewModel;
  * come back through the FaceBackView callbacks.
  */
 public final class FaceBackActivity extends BaseBindingActivity<ActivityFaceBackBinding> implements FaceBackView {
-    public final LazyValue binding = (LazyValue) viewBinding(FaceBackActivity$1.instance);
-    public final LazyValue viewModel;
+    public final Lazy binding = (Lazy) viewBinding(FaceBackActivity$1.instance);
+    public final Lazy viewModel;
 
     public FaceBackActivity() {
         // Creates the view model lazily and attaches this activity to it
-        final class ViewModelCreator extends LambdaBase implements NoArgFunction {
+        final class ViewModelCreator extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 FaceBackActivity faceBackActivity2 = FaceBackActivity.this;
@@ -63,7 +59,7 @@ public final class FaceBackActivity extends BaseBindingActivity<ActivityFaceBack
                 super(0);
             }
         }
-        this.viewModel = (LazyValue) LazyFactory.create(new ViewModelCreator());
+        this.viewModel = (Lazy) LazyKt.lazy(new ViewModelCreator());
     }
 
     @Override

@@ -12,18 +12,16 @@ import androidx.viewbinding.ViewBindings;
 import com.valberex.manhua.R;
 import com.valberex.manhua.mvvm.view.widget.ImmersiveLayout;
 
-import callable.MethodReference;
-
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import databinding.ActivityPrivacyBinding;
 
-import function.OneArgFunction;
-
+import kotlin.jvm.functions.Function1;
 import util.CommonUtils;
 
 /**
  * Singleton inflate function for activity_privacy, passed to lazyViewBinding.
  */
-public final class PrivacyActivity$1 extends MethodReference implements OneArgFunction {
+public final class PrivacyActivity$1 extends FunctionReferenceImpl implements Function1 {
     public static final PrivacyActivity$1 instance = new PrivacyActivity$1();
 
     public PrivacyActivity$1() {

@@ -20,8 +20,7 @@ import databinding.ActivityPrivacyBinding;
 
 import event.EventHandler;
 
-import lazy.LazyValue;
-
+import kotlin.Lazy;
 import listener.ActivityObserver;
 
 import listener.PrivacyClickListener;
@@ -38,7 +37,7 @@ public final class PrivacyActivity extends BaseBindingActivity<ActivityPrivacyBi
     public boolean isLoaded;
     public UserInfo userInfo;
     public String form;
-    public final LazyValue binding = (LazyValue) lazyViewBinding(PrivacyActivity$1.instance);
+    public final Lazy binding = (Lazy) lazyViewBinding(PrivacyActivity$1.instance);
 
     @Override
     public final ActivityPrivacyBinding getBinding() {

@@ -14,8 +14,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import base.ActivityAwareViewModel;
 import base.BaseBindingActivity;
 
-import check.Checks;
-
+import kotlin.jvm.internal.Intrinsics;
 import contract.PrivacySetPasswordView;
 
 import databinding.ActivityPrivacySetPasseordBinding;
@@ -25,14 +24,11 @@ import event.MessageEvent;
 import eventbus.EventBus;
 import eventbus.Subscribe;
 
-import functions.Function0;
-
-import internal.Lambda;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 
-import lazy.LazyKt;
-
+import kotlin.LazyKt;
 import listener.PrivacySetPasswordClickListener;
 
 import toast.Toasts;
@@ -90,7 +86,7 @@ public final class PrivacySetPasswordActivity extends BaseBindingActivity<Activi
 
     @Override
     public final void onSetPasswordResult(Bean<Integer> bean) {
-        Checks.checkNotNullParameter(bean, "bean");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         // Success needs both code 200 and data equal to 1. Any other code, or data that is null or
         // different, falls through to showing the server message.
         if (bean.getCode() == 200) {
@@ -115,7 +111,7 @@ public final class PrivacySetPasswordActivity extends BaseBindingActivity<Activi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(MessageEvent<Object> event) {
-        Checks.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         int code = event.code;
         if (code == 135) {
             finish();
@@ -125,7 +121,7 @@ public final class PrivacySetPasswordActivity extends BaseBindingActivity<Activi
     @Override
     public final void onError(Throwable ex) {
         // Errors are only checked for null. Nothing is shown to the user.
-        Checks.checkNotNullParameter(ex, "e");
+        Intrinsics.checkNotNullParameter(ex, "e");
     }
 
     @Override

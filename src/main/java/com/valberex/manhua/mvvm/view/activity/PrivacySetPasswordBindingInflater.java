@@ -11,14 +11,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.valberex.manhua.mvvm.view.widget.ImmersiveLayout;
 
-import check.Checks;
-
+import kotlin.jvm.internal.Intrinsics;
 import databinding.ActivityPrivacySetPasseordBinding;
 
-import functions.Function1;
-
-import internal.FunctionReferenceImpl;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Inflates the layout and looks up each required child view. It throws, naming the missing view,
  * instead of returning a binding with null fields.
@@ -33,7 +30,7 @@ public final class PrivacySetPasswordBindingInflater extends FunctionReferenceIm
     @Override
     public final Object invoke(Object o) {
         LayoutInflater layoutInflater = (LayoutInflater) o;
-        Checks.checkNotNullParameter(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // Inflated with no parent and not attached, so the caller is responsible for adding the
         // root view.
         View view = layoutInflater.inflate(2131427373, null, false);

@@ -21,25 +21,21 @@ import base.BaseBindingActivity;
 import base.BaseViewHolder;
 import base.ItemAdapter;
 
-import check.Checks;
-
+import kotlin.jvm.internal.Intrinsics;
 import contract.SeeMoreDataSource;
 import contract.SeeMoreView;
 
 import databinding.ActivitySeeMoreBinding;
 
-import functions.Function0;
-
+import kotlin.jvm.functions.Function0;
 import holder.ComicViewHolder;
 import holder.FooterViewHolder;
 
-import internal.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import lazy.LazyKt;
-
+import kotlin.LazyKt;
 import listener.ActivityClickListener;
 
 import router.PageRouter;
@@ -72,7 +68,7 @@ public final class SeeMoreActivity extends BaseBindingActivity<ActivitySeeMoreBi
 
     @Override
     public final void onError(Throwable ex) {
-        Checks.checkNotNullParameter(ex, "e");
+        Intrinsics.checkNotNullParameter(ex, "e");
     }
 
     @Override
@@ -90,7 +86,7 @@ public final class SeeMoreActivity extends BaseBindingActivity<ActivitySeeMoreBi
         // With no item animator, replacing or inserting rows happens without animation.
         getBinding().rvList.setItemAnimator(null);
         loadPage();
-        PageRouter.INSTANCE.register(getActivity(), new Checks());
+        PageRouter.INSTANCE.register(getActivity(), new Intrinsics());
     }
 
     @Override
@@ -106,10 +102,10 @@ public final class SeeMoreActivity extends BaseBindingActivity<ActivitySeeMoreBi
         // Prefs.sharedPreferences must be initialized before this screen sets its listeners;
         // otherwise this throws.
         if (sharedPreferences == null) {
-            Checks.throwUninitializedProperty("sharedPreferences");
+            Intrinsics.throwUninitializedProperty("sharedPreferences");
             throw null;
         }
-        String string = sharedPreferences.getString(Checks.stringPlus(SeeMoreActivity.class.getName(), "comicList"), "");
+        String string = sharedPreferences.getString(Intrinsics.stringPlus(SeeMoreActivity.class.getName(), "comicList"), "");
         List<BannerInfo> list = null;
         // Gson returns null for the empty default string. Malformed JSON is caught and printed,
         // which also leaves list null. In both cases only the footer is shown.
@@ -150,7 +146,7 @@ public final class SeeMoreActivity extends BaseBindingActivity<ActivitySeeMoreBi
 
     @Override
     public final void onListResult(Bean<List<BannerInfo>> bean) {
-        Checks.checkNotNullParameter(bean, "bean");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         // A non-200 code or null data is ignored silently and the current rows stay.
         if (bean.getCode() == 200) {
             List<BannerInfo> data = bean.getData();
@@ -164,7 +160,7 @@ public final class SeeMoreActivity extends BaseBindingActivity<ActivitySeeMoreBi
                     String name = this.comicList.getClass().getName();
                     // The cache key is the runtime class name of the list followed by "comicList".
                     // Only page-1 results are stored.
-                    Prefs.put(Checks.stringPlus(name, "comicList"), this.comicList);
+                    Prefs.put(Intrinsics.stringPlus(name, "comicList"), this.comicList);
                     return;
                 }
                 ArrayList arrayList = new ArrayList();

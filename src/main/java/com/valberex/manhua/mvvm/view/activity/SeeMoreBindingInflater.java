@@ -12,14 +12,11 @@ import com.valberex.manhua.mvvm.view.widget.ImmersiveLayout;
 import com.valberex.manhua.mvvm.view.widget.SpaceRecyclerView;
 import com.melvitix.tools.widget.nestedscrolling.SpringLayout;
 
-import check.Checks;
-
+import kotlin.jvm.internal.Intrinsics;
 import databinding.ActivitySeeMoreBinding;
 
-import functions.Function1;
-
-import internal.FunctionReferenceImpl;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Inflates the see-more layout and looks up each required view. It throws with the resource name
  * of the first view that is missing.
@@ -35,7 +32,7 @@ public final class SeeMoreBindingInflater extends FunctionReferenceImpl implemen
     @Override
     public final Object invoke(Object o) {
         LayoutInflater layoutInflater = (LayoutInflater) o;
-        Checks.checkNotNullParameter(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // Inflated with no parent and not attached, so the caller adds the root view.
         View view = layoutInflater.inflate(2131427381, null, false);
         // missingId is set before each lookup, so the exception names the view whose lookup

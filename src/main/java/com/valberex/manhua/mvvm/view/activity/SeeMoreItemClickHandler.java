@@ -6,14 +6,11 @@ import com.valberex.manhua.mvvm.model.bean.BannerInfo;
 
 import base.BaseViewHolder;
 
-import check.Checks;
-
-import functions.Function2;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import holder.ComicViewHolder;
 
-import internal.Lambda;
-
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import router.ComicRouter;
@@ -34,8 +31,8 @@ public final class SeeMoreItemClickHandler extends Lambda implements Function2 {
     public final Object invoke(Object clickedView, Object holder) {
         View v = (View) clickedView;
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
-        Checks.checkNotNullParameter(v, "$noName_0");
-        Checks.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(v, "$noName_0");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         if (viewHolder instanceof ComicViewHolder) {
             BannerInfo bannerInfo = (BannerInfo) ((ComicViewHolder) viewHolder).data;
             if (bannerInfo != null) {

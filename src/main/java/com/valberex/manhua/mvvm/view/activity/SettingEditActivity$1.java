@@ -13,14 +13,12 @@ import com.valberex.manhua.mvvm.view.widget.ImmersiveLayout;
 
 import databinding.ActivitySettingEditBinding;
 
-import lambda.FunctionReferenceBase;
-
-import functions.Function1;
-
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 /**
  * Inflater for ActivitySettingEditBinding. A single shared INSTANCE is handed to lazyBinding.
  */
-public final class SettingEditActivity$1 extends FunctionReferenceBase implements Function1 {
+public final class SettingEditActivity$1 extends FunctionReferenceImpl implements Function1 {
     public static final SettingEditActivity$1 INSTANCE = new SettingEditActivity$1();
 
     public SettingEditActivity$1() {

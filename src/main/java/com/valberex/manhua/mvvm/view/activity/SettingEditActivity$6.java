@@ -9,14 +9,12 @@ import androidx.viewbinding.ViewBindings;
 
 import databinding.DialogGenderSelectBinding;
 
-import lambda.FunctionReferenceBase;
-
-import functions.Function1;
-
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 /**
  * Inflater for the gender picker binding, passed to Utils.createDialog.
  */
-public final class SettingEditActivity$6 extends FunctionReferenceBase implements Function1 {
+public final class SettingEditActivity$6 extends FunctionReferenceImpl implements Function1 {
     public static final SettingEditActivity$6 INSTANCE = new SettingEditActivity$6();
 
     public SettingEditActivity$6() {

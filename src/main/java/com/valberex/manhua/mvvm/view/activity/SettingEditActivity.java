@@ -20,11 +20,9 @@ import base.BottomDialog;
 
 import util.Utils;
 
-import core.Lazy;
-import core.Unit;
-
-import lazy.LazyFactory;
-
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.LazyKt;
 import user.UserInfoPresenter;
 import user.UserInfoView;
 
@@ -34,8 +32,7 @@ import listener.GenderClickListener;
 
 import viewmodel.SettingEditViewModel;
 
-import check.Checks;
-
+import kotlin.jvm.internal.Intrinsics;
 import config.AppConfig;
 
 /**
@@ -51,7 +48,7 @@ public final class SettingEditActivity extends BaseBindingActivity<ActivitySetti
      * Created on first access and attached to this activity, so update results come back through
      * the UserInfoView callbacks below.
      */
-    public final Lazy viewModel = (Lazy) LazyFactory.create(() -> {
+    public final Lazy viewModel = (Lazy) LazyKt.lazy(() -> {
         SettingEditViewModel model = new ViewModelProvider(this).get(SettingEditViewModel.class);
         ((ActivityAwareViewModel) model).attachView(this);
         return model;
@@ -89,8 +86,8 @@ public final class SettingEditActivity extends BaseBindingActivity<ActivitySetti
             int sex = this.sex;
             // All three fields must match the loaded profile to count as unchanged. When userInfo
             // is null, the form always goes on to validation.
-            if (Checks.areEqual(nickName, userInfo == null ? null : userInfo.getUsername())
-                    && Checks.areEqual(sign, userInfo == null ? null : userInfo.getSign())
+            if (Intrinsics.areEqual(nickName, userInfo == null ? null : userInfo.getUsername())
+                    && Intrinsics.areEqual(sign, userInfo == null ? null : userInfo.getSign())
                     && userInfo != null && sex == userInfo.getSex()) {
                 Utils.showToast("你什么也没改");
                 return;
@@ -164,7 +161,7 @@ public final class SettingEditActivity extends BaseBindingActivity<ActivitySetti
             public void afterTextChanged(Editable s) {
                 String currentNickName = String.valueOf(s);
                 String originalNickName = userInfo == null ? null : userInfo.getUsername();
-                setSaveVisible(SettingEditActivity.this, !Checks.areEqual(currentNickName, originalNickName));
+                setSaveVisible(SettingEditActivity.this, !Intrinsics.areEqual(currentNickName, originalNickName));
             }
         });
         getBinding().et.addTextChangedListener(new TextWatcher() {
@@ -190,7 +187,7 @@ public final class SettingEditActivity extends BaseBindingActivity<ActivitySetti
                 // String.valueOf turns a missing profile or sign into the text "null", which is
                 // what the edited text is compared with.
                 String originalSign = String.valueOf(userInfo == null ? null : userInfo.getSign());
-                setSaveVisible(SettingEditActivity.this, !Checks.areEqual(currentSign, originalSign));
+                setSaveVisible(SettingEditActivity.this, !Intrinsics.areEqual(currentSign, originalSign));
             }
         });
     }

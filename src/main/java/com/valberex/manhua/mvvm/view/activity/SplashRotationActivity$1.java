@@ -9,14 +9,12 @@ import androidx.viewbinding.ViewBindings;
 
 import databinding.ActivitySplashBinding;
 
-import lambda.FunctionReferenceBase;
-
-import functions.Function1;
-
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 /**
  * Inflater for ActivitySplashBinding, used by lazyViewBinding.
  */
-public final class SplashRotationActivity$1 extends FunctionReferenceBase implements Function1 {
+public final class SplashRotationActivity$1 extends FunctionReferenceImpl implements Function1 {
     public static final SplashRotationActivity$1 INSTANCE = new SplashRotationActivity$1();
 
     public SplashRotationActivity$1() {

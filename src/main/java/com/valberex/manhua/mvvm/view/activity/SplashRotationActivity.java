@@ -24,8 +24,7 @@ import stack.ActivityStack;
 
 import base.BaseBindingActivity;
 
-import core.Lazy;
-
+import kotlin.Lazy;
 import ad.SplashAdListener;
 import ad.SplashAdLoadCallback;
 

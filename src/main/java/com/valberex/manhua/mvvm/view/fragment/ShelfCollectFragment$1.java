@@ -12,14 +12,10 @@ import bindings.ItemComicBinding;
 
 import screens.ActivityStack;
 
-import lang.Unit;
-
-import lambdas.Lambda;
-
-import functions.Function4;
-
-import runtime.RuntimeUtils;
-
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 /* Opens the detail page of a clicked recommended comic. */
 public final class ShelfCollectFragment$1 extends Lambda implements Function4 {
     public static final ShelfCollectFragment$1 INSTANCE = new ShelfCollectFragment$1();
@@ -30,8 +26,8 @@ public final class ShelfCollectFragment$1 extends Lambda implements Function4 {
         ItemComicBinding itemComicBinding = (ItemComicBinding) o1;
         Comic comic = (Comic) o2;
         ((Number) o3).intValue();
-        RuntimeUtils.checkNotNullParameter(itemComicBinding, "$noName_1");
-        RuntimeUtils.checkNotNullParameter(comic, "data");
+        Intrinsics.checkNotNullParameter(itemComicBinding, "$noName_1");
+        Intrinsics.checkNotNullParameter(comic, "data");
         // If getId returns null, the text is "null", which is not empty, so only an empty id is
         // skipped.
         String s = String.valueOf(comic.getId());

@@ -4,23 +4,20 @@ import android.view.LayoutInflater;
 
 import bindings.DialogTitleTwoButtonBinding;
 
-import lambdas.FunctionReference;
-
-import functions.Function1;
-
-import runtime.RuntimeUtils;
-
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Inflater passed to DialogFactory.createDialog to build the delete dialog's view; it holds no
  * state, so one shared instance serves every dialog.
  */
-public final class ShelfCollectFragment$11 extends FunctionReference implements Function1 {
+public final class ShelfCollectFragment$11 extends FunctionReferenceImpl implements Function1 {
     public static final ShelfCollectFragment$11 INSTANCE = new ShelfCollectFragment$11();
 
     @Override
     public final Object invoke(Object o) {
         LayoutInflater inflater = (LayoutInflater) o;
-        RuntimeUtils.checkNotNullParameter(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         return DialogTitleTwoButtonBinding.inflate(inflater);
     }
 

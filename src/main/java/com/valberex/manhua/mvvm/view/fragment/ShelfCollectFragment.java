@@ -45,17 +45,13 @@ import base.ActivityAwareViewModel;
 import base.AdapterExtensions;
 import base.BaseFragment;
 
-import lang.Lazy;
-import lang.Unit;
-
-import lambdas.Lambda;
-
-import delegates.LazyFactory;
-
-import functions.Function0;
-import functions.Function1;
-import functions.Function4;
-
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import contracts.BaseFragmentView;
 import contracts.EmptyStateView;
 import contracts.ShelfCollectCallback;
@@ -71,7 +67,7 @@ import viewmodels.EmptyStateViewModel;
 
 import config.AppConfig;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import dialogs.DialogFactory;
 import images.ImageLoaders;
 import listeners.ActivityObserver;
@@ -80,7 +76,7 @@ import loaders.ImageLoader;
 import messages.EventMessage;
 import prefs.PrefStore;
 import requests.ImageRequest;
-import runtime.RuntimeUtils;
+import kotlin.jvm.internal.Intrinsics;
 import transitions.CoverTransitionEvent;
 
 /**
@@ -209,7 +205,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 super(0);
             }
         }
-        bindingLazy = (Lazy) LazyFactory.lazy(new InflateBinding());
+        bindingLazy = (Lazy) LazyKt.lazy(new InflateBinding());
         final class CreateViewModel extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -218,7 +214,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 // stored there instead of creating a new one.
                 ViewModel model = new ViewModelProvider(fragment).get(ShelfCollectViewModel.class);
                 ((ActivityAwareViewModel) model).attach(fragment);
-                RuntimeUtils.checkNotNullExpressionValue(model, "createViewModel");
+                Intrinsics.checkNotNullExpressionValue(model, "createViewModel");
                 return (ShelfCollectViewModel) (ActivityAwareViewModel) model;
             }
 
@@ -226,14 +222,14 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 super(0);
             }
         }
-        viewModelLazy = (Lazy) LazyFactory.lazy(new CreateViewModel());
+        viewModelLazy = (Lazy) LazyKt.lazy(new CreateViewModel());
         final class CreateEmptyStateViewModel extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 ShelfCollectFragment fragment = ShelfCollectFragment.this;
                 ViewModel model = new ViewModelProvider(fragment).get(EmptyStateViewModel.class);
                 ((ActivityAwareViewModel) model).attach(fragment);
-                RuntimeUtils.checkNotNullExpressionValue(model, "createViewModel");
+                Intrinsics.checkNotNullExpressionValue(model, "createViewModel");
                 return (EmptyStateViewModel) (ActivityAwareViewModel) model;
             }
 
@@ -241,7 +237,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 super(0);
             }
         }
-        emptyStateLazy = (Lazy) LazyFactory.lazy(new CreateEmptyStateViewModel());
+        emptyStateLazy = (Lazy) LazyKt.lazy(new CreateEmptyStateViewModel());
         final class CreateRecommendAdapter extends Lambda implements Function0 {
             public CreateRecommendAdapter() {
                 super(0);
@@ -252,7 +248,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 return new RecommendAdapter(ShelfCollectFragment.this.getActivityContext());
             }
         }
-        recommendAdapterLazy = (Lazy) LazyFactory.lazy(new CreateRecommendAdapter());
+        recommendAdapterLazy = (Lazy) LazyKt.lazy(new CreateRecommendAdapter());
         final class CreateShelfAdapter extends Lambda implements Function0 {
             public CreateShelfAdapter() {
                 super(0);
@@ -263,7 +259,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 return new ShelfAdapter(ShelfCollectFragment.this.getActivityContext());
             }
         }
-        shelfAdapterLazy = (Lazy) LazyFactory.lazy(new CreateShelfAdapter());
+        shelfAdapterLazy = (Lazy) LazyKt.lazy(new CreateShelfAdapter());
     }
 
     /**
@@ -286,7 +282,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                     @Override
                     public final Object invoke(Object o1) {
                         DialogTitleTwoButtonBinding binding = (DialogTitleTwoButtonBinding) o1;
-                        RuntimeUtils.checkNotNullParameter(binding, "it");
+                        Intrinsics.checkNotNullParameter(binding, "it");
                         binding.tvMessage.setText("\u4e3b\u4eba\u4e09\u601d\n\u5220\u9664\u540e\u5c31\u6ca1\u6709\u55bd\uff01");
                         View btnConfirm = binding.btnConfirm;
                         ShelfCollectFragment fragment = ShelfCollectFragment.this;
@@ -303,7 +299,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 }
                 dialog.onBind = new BindDeleteDialog();
                 FragmentManager supportFragmentManager = getHostActivity().getSupportFragmentManager();
-                RuntimeUtils.checkNotNullExpressionValue(supportFragmentManager, "requireActivity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "requireActivity.supportFragmentManager");
                 dialog.show(supportFragmentManager, null);
             }
         } else {
@@ -327,7 +323,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(EventMessage<Object> event) {
-        RuntimeUtils.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         int i = event.code;
         if (i != 103) {
             switch (i) {
@@ -439,12 +435,12 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
         // show the cached first page until the network result arrives
         String name = ShelfCollectFragment.class.getName();
         AppConfig appConfig = AppConfig.INSTANCE;
-        String s = RuntimeUtils.stringPlus(name, AppConfig.keySuffix);
+        String s = Intrinsics.stringPlus(name, AppConfig.keySuffix);
         SharedPreferences preferences = PrefStore.sharedPreferences;
         // PrefStore must have been initialised before this fragment sets up its listeners;
         // otherwise this throws.
         if (preferences == null) {
-            RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         String string = preferences.getString(s, "");
@@ -472,10 +468,10 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 ItemShelfComicBinding itemBinding = (ItemShelfComicBinding) o1;
                 Comic comic = (Comic) o2;
                 int intValue = ((Number) o3).intValue();
-                RuntimeUtils.checkNotNullParameter(itemBinding, "rvBinding");
-                RuntimeUtils.checkNotNullParameter(comic, "data");
+                Intrinsics.checkNotNullParameter(itemBinding, "rvBinding");
+                Intrinsics.checkNotNullParameter(comic, "data");
                 RecyclerView view1 = ShelfCollectFragment.this.getBinding().rv;
-                RuntimeUtils.checkNotNullExpressionValue(view1, "binding.rv");
+                Intrinsics.checkNotNullExpressionValue(view1, "binding.rv");
                 // Change animations are turned off so that notifyItemChanged on a selection toggle
                 // rebinds the item in place without a crossfade.
                 RecyclerView.ItemAnimator itemAnimator = view1.getItemAnimator();
@@ -493,12 +489,12 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                     int[] is = new int[2];
                     itemBinding.ivCover.getLocationOnScreen(is);
                     View view2 = itemBinding.ivCover;
-                    RuntimeUtils.checkNotNullExpressionValue(view2, "binding.ivCover");
+                    Intrinsics.checkNotNullExpressionValue(view2, "binding.ivCover");
                     // Bitmap.createBitmap throws when the width or height is 0, so the cover must
                     // have been laid out before it is clicked.
                     Bitmap bitmap = Bitmap.createBitmap(view2.getWidth(), view2.getHeight(), Bitmap.Config.ARGB_8888);
                     view2.draw(new Canvas(bitmap));
-                    RuntimeUtils.checkNotNullExpressionValue(bitmap, "binding.ivCover.createBitmap()");
+                    Intrinsics.checkNotNullExpressionValue(bitmap, "binding.ivCover.createBitmap()");
                     CoverTransitionEvent transitionEvent = new CoverTransitionEvent(bitmap, is[0], is[1], bundle);
                     EventDispatcher.getDefault().post(transitionEvent);
                 } else {
@@ -534,12 +530,12 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
         if (itemCount == 0) {
             getBinding().tvSelectAll.setText("\u5168\u9009");
             ImageView ivCheck = getBinding().ivCheck;
-            RuntimeUtils.checkNotNullExpressionValue(ivCheck, "binding.ivCheck");
+            Intrinsics.checkNotNullExpressionValue(ivCheck, "binding.ivCheck");
             Context context = ivCheck.getContext();
-            RuntimeUtils.checkNotNullExpressionValue(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             ImageLoader imageLoader = ImageLoaders.imageLoader(context);
             Context context1 = ivCheck.getContext();
-            RuntimeUtils.checkNotNullExpressionValue(context1, "context");
+            Intrinsics.checkNotNullExpressionValue(context1, "context");
             ImageRequest.Builder builder = new ImageRequest.Builder(context1);
             builder.data = integer;
             builder.target(new ImageViewTarget(ivCheck));
@@ -550,12 +546,12 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 if (!b) {
                     getBinding().tvSelectAll.setText("\u5168\u9009");
                     ImageView ivCheck = getBinding().ivCheck;
-                    RuntimeUtils.checkNotNullExpressionValue(ivCheck, "binding.ivCheck");
+                    Intrinsics.checkNotNullExpressionValue(ivCheck, "binding.ivCheck");
                     Context context = ivCheck.getContext();
-                    RuntimeUtils.checkNotNullExpressionValue(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     ImageLoader imageLoader = ImageLoaders.imageLoader(context);
                     Context context1 = ivCheck.getContext();
-                    RuntimeUtils.checkNotNullExpressionValue(context1, "context");
+                    Intrinsics.checkNotNullExpressionValue(context1, "context");
                     ImageRequest.Builder builder = new ImageRequest.Builder(context1);
                     builder.data = integer;
                     builder.target(new ImageViewTarget(ivCheck));
@@ -566,13 +562,13 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
             }
             getBinding().tvSelectAll.setText("\u53d6\u6d88\u5168\u9009");
             ImageView ivCheck = getBinding().ivCheck;
-            RuntimeUtils.checkNotNullExpressionValue(ivCheck, "binding.ivCheck");
+            Intrinsics.checkNotNullExpressionValue(ivCheck, "binding.ivCheck");
             Context context = ivCheck.getContext();
-            RuntimeUtils.checkNotNullExpressionValue(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             ImageLoader imageLoader = ImageLoaders.imageLoader(context);
             Integer integer1 = 2131493076;
             Context context1 = ivCheck.getContext();
-            RuntimeUtils.checkNotNullExpressionValue(context1, "context");
+            Intrinsics.checkNotNullExpressionValue(context1, "context");
             ImageRequest.Builder builder = new ImageRequest.Builder(context1);
             builder.data = integer1;
             builder.target(new ImageViewTarget(ivCheck));
@@ -602,7 +598,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
 
     @Override
     public final void onCollectLoaded(Bean<Page> bean) {
-        RuntimeUtils.checkNotNullParameter(bean, "bean");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         if (bean.getCode() == 200) {
             Page data = bean.getData();
             Collection collection;
@@ -619,10 +615,10 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                     if (list != null) {
                         if (page == 1) {
                             // A mutable copy, so that later pages can be added to it with addAll.
-                            comics = CollectionUtils.toMutableList(list);
+                            comics = CollectionsKt.toMutableList(list);
                             String name = ShelfCollectFragment.class.getName();
                             AppConfig appConfig = AppConfig.INSTANCE;
-                            PrefStore.putList(RuntimeUtils.stringPlus(name, AppConfig.keySuffix), comics);
+                            PrefStore.putList(Intrinsics.stringPlus(name, AppConfig.keySuffix), comics);
                         } else {
                             List<Comic> current = comics;
                             // If no list exists yet when a later page arrives, that page is
@@ -643,11 +639,11 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 AdapterExtensions.clearData$default(getShelfAdapter(), null, 1, null);
                 String name = ShelfCollectFragment.class.getName();
                 AppConfig appConfig = AppConfig.INSTANCE;
-                String s = RuntimeUtils.stringPlus(name, AppConfig.keySuffix);
-                RuntimeUtils.checkNotNullParameter(s, "key");
+                String s = Intrinsics.stringPlus(name, AppConfig.keySuffix);
+                Intrinsics.checkNotNullParameter(s, "key");
                 SharedPreferences preferences = PrefStore.sharedPreferences;
                 if (preferences == null) {
-                    RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 SharedPreferences.Editor editor = preferences.edit();
@@ -664,7 +660,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
 
     @Override
     public final void onDeleteResult(Bean<String> bean) {
-        RuntimeUtils.checkNotNullParameter(bean, "bean");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         if (bean.getCode() == 200) {
             ShelfAdapter shelfAdapter = getShelfAdapter();
             // walk backwards so removals keep the remaining indexes valid
@@ -686,7 +682,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
             }
             updateSelectAll();
             checkEmpty();
-            RuntimeUtils.showToast(getActivity(), getString(2131689587));
+            Intrinsics.showToast(getActivity(), getString(2131689587));
             if (getShelfAdapter().getItemCount() == 0) {
                 // Leaving edit mode once the shelf is empty hides the edit bar.
                 setEditMode(false);
@@ -708,7 +704,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
 
     @Override
     public final void onRecommendResult(Bean<List<Comic>> bean) {
-        RuntimeUtils.checkNotNullParameter(bean, "bean");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         if (bean.getCode() == 200) {
             List<Comic> data = bean.getData();
             if (data != null) {
@@ -724,7 +720,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
 
     @Override
     public final void onError(Throwable e) {
-        RuntimeUtils.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
     public final ShelfCollectLoader getViewModel() {

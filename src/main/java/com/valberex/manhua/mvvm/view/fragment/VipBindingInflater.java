@@ -12,17 +12,14 @@ import com.melvitix.tools.widget.nestedscrolling.SpringLayout;
 import binding.FragmentHomeVipBinding;
 import binding.IncludeVipBinding;
 
-import lambda.FunctionReference;
-
-import function.Function1;
-
-import internal.Intrinsics;
-
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds FragmentHomeVipBinding from a LayoutInflater. It inflates with no parent, so the root is
  * not attached to anything.
  */
-public final class VipBindingInflater extends FunctionReference implements Function1 {
+public final class VipBindingInflater extends FunctionReferenceImpl implements Function1 {
     public static final VipBindingInflater INSTANCE = new VipBindingInflater();
 
     @Override

@@ -44,22 +44,17 @@ import base.BaseVbFragment;
 import base.ItemAdapter;
 import base.ListItem;
 
-import core.Lazy;
-import core.Unit;
-
-import lambda.Lambda;
-
-import function.Function0;
-
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import vip.VipView;
 import vip.VipViewModel;
 
 import viewmodel.VipViewModelContract;
 
-import lazy.LazyKt;
-
-import internal.Intrinsics;
-
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import storage.SpUtils;
 
 /**
