@@ -32,6 +32,10 @@ public abstract class BaseApplication extends Application {
         current = this;
     }
 
+    public static Application getApplication() {
+        return current;
+    }
+
     public static String getBaseUrl() {
         String url = System.getProperty("app.baseUrl");
         if (TextUtils.isEmpty(url) && current != null) {

@@ -1,23 +1,40 @@
 package com.valberex.manhua.mvvm.room;
 
 import androidx.room.Database;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
+
+import app.base.BaseApplication;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import storage.AdDao;
-import storage.AdEntity;
 import storage.ComicDao;
-import storage.ComicEntity;
+import database.AutoBuyRecord;
+import database.ChapterDetailsRecord;
 
 /**
  * The version here must stay equal to the version passed to the open helper delegate in the
  * implementation. exportSchema is off, so no schema file is written.
  */
-@Database(entities = {ComicEntity.class, AdEntity.class}, exportSchema = false, version = 2)
+@Database(entities = {ChapterDetailsRecord.class, AutoBuyRecord.class}, exportSchema = false, version = 2)
 public abstract class ComicDataBase extends RoomDatabase {
+
+    private static volatile ComicDataBase instance;
+
+    /** The app's one database, opened on first use. */
+    public static ComicDataBase getInstance() {
+        if (instance == null) {
+            synchronized (ComicDataBase.class) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(BaseApplication.getApplication(), ComicDataBase.class, "comic.db").build();
+                }
+            }
+        }
+        return instance;
+    }
 
     public final Lazy comicDaoLazy;
     public final Lazy adDaoLazy;
@@ -62,5 +79,18 @@ public abstract class ComicDataBase extends RoomDatabase {
 
     public final AdDao getAdDaoLazy() {
         return (AdDao) adDaoLazy.getValue();
+    }
+
+    public final ComicDao comicDao() {
+        return getComicDaoLazy();
+    }
+
+    /** The reading records looked up by user. */
+    public final ComicDao searchDao() {
+        return getComicDaoLazy();
+    }
+
+    public final void saveAutoBuy(AutoBuyRecord record) {
+        getAdDaoLazy().insert(record);
     }
 }

@@ -54,7 +54,7 @@ import contract.TaskCallback
 import contract.TaskPresenter
 import contract.UserCallback
 import contract.VipPresenter
-import database.AppDatabase
+import com.valberex.manhua.mvvm.room.ComicDataBase as AppDatabase
 import database.ChapterDetailsRecord
 import databinding.ActivityComicReadBinding
 import databinding.DialogAdUnlockBinding

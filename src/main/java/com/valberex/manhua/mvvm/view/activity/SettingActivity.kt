@@ -32,7 +32,7 @@ import viewmodel.AccountViewModel
 import viewmodel.AutoBuyViewModel
 import viewmodel.UserInfoViewModel
 import vip.VipManager
-import database.AppDatabase
+import com.valberex.manhua.mvvm.room.ComicDataBase as AppDatabase
 import database.AutoBuyRecord
 import config.AppConfig
 
