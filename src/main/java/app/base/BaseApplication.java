@@ -9,6 +9,7 @@ import com.valberex.manhua.R;
 import java.util.concurrent.TimeUnit;
 
 import base.app.common.config.AppConfig;
+import base.tools.core.util.SpUtils;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -16,7 +17,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The application's base: it serves the one Retrofit client that every repository uses.
+ * The application's base: it sets up the one preferences store (SpUtils) and serves the one
+ * Retrofit client that every repository uses.
  * The server's address is a setting: the system property "app.baseUrl" when set, else the
  * string resource base_url.
  */
@@ -30,6 +32,12 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         current = this;
+        SpUtils.sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+    }
+
+    /** The running application (null before its onCreate). */
+    public static BaseApplication getInstance() {
+        return current;
     }
 
     public static String getBaseUrl() {

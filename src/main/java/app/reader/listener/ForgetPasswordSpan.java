@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.base.mvvm.helper.Navigator;
-import app.comic.core.ui.support.util.TextHelper;
-import app.comic.core.ui.support.util.ToastUtil;
+import app.base.core.lib.tools.utils.StringUtils;
+import util.ToastUtils;
 
 import com.valberex.manhua.R;
 import com.valberex.manhua.mvvm.view.activity.LoginForgetPasswordActivity;
@@ -38,7 +38,7 @@ public final class ForgetPasswordSpan extends ClickableSpan {
         }
         String string = this.activity.getString(R.string.text_privacy);
         // A null resource string falls back to an empty toast.
-        ToastUtil.show(string != null ? TextHelper.convert(string, "lf") : "");
+        ToastUtils.show(string != null ? StringUtils.format(string, "lf") : "");
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import app.base.mvvm.helper.EventHelper;
 import app.comic.core.databinding.ActivityDownloadComicReadBinding;
-import app.comic.core.global.AppGlobals;
+import base.app.common.config.AppConfig;
 
 import com.valberex.manhua.mvvm.model.bean.UserInfo;
 import com.valberex.manhua.mvvm.view.activity.DownloadComicReadActivity;
@@ -33,9 +33,9 @@ public final class ReaderGestureListener implements ComicReadRecyclerView.OnRead
             DownloadComicReadActivity.hidePopup(this.activity);
         } else {
             float y = motionEvent.getY();
-            AppGlobals appGlobals = AppGlobals.INSTANCE;
+            AppConfig appGlobals = AppConfig.INSTANCE;
             // Top third scrolls up, middle third toggles the menu, bottom third scrolls down
-            float third = ((float) AppGlobals.screenHeight) / 3.0f;
+            float third = ((float) AppConfig.screenHeight) / 3.0f;
             if (y < third) {
                 // Scrolls back by two thirds of the screen height. On a 1920px screen the third is
                 // 640, so this is -1280px.
@@ -86,8 +86,8 @@ public final class ReaderGestureListener implements ComicReadRecyclerView.OnRead
                 readActivity.scrollEventCount = count + 1;
                 Map<String, String> params = new LinkedHashMap<>();
                 params.put("readScroll", null);
-                AppGlobals appGlobals = AppGlobals.INSTANCE;
-                UserInfo userInfo = AppGlobals.userInfo;
+                AppConfig appGlobals = AppConfig.INSTANCE;
+                UserInfo userInfo = AppConfig.getUserInfo();
                 // With no logged-in user this records the string "null".
                 params.put("userVip", String.valueOf(userInfo != null ? Integer.valueOf(userInfo.getIsvip()) : null));
                 JSONObject jsonObject = new JSONObject((Map<?, ?>) params);

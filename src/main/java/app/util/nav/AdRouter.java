@@ -3,7 +3,7 @@ package app.util.nav;
 import android.os.Bundle;
 
 import app.base.mvvm.helper.Navigator;
-import app.comic.core.global.AppGlobals;
+import base.app.common.config.AppConfig;
 import app.common.android.bundle.BundleFactory;
 
 import com.valberex.manhua.mvvm.model.bean.AD;
@@ -36,7 +36,7 @@ public final class AdRouter {
 
     public final void routeAd(AD ad, String location, String comicId) {
         // Login type 1 needs a logged-in user, 2 a logged-out one, 3 accepts either; otherwise ask to log in
-        if ((ad.getLoginType() != 1 || AppGlobals.userInfo == null) && ((ad.getLoginType() != 2 || AppGlobals.userInfo != null) && ad.getLoginType() != 3)) {
+        if ((ad.getLoginType() != 1 || AppConfig.getUserInfo() == null) && ((ad.getLoginType() != 2 || AppConfig.getUserInfo() != null) && ad.getLoginType() != 3)) {
             // A failed login check only opens the login screen on the top activity; no route is
             // taken. Login types other than 1 to 3 always end here.
             ShanYanUtil shanYanUtil = ShanYanUtil.INSTANCE;
@@ -124,8 +124,8 @@ public final class AdRouter {
      */
     public final void openVipPage(String form, String comicId) {
         Bundle bundle = BundleFactory.of("form", form, "comicId", comicId);
-        AppGlobals appGlobals = AppGlobals.INSTANCE;
-        VoucherDetail voucherDetail = AppGlobals.voucherDetail;
+        AppConfig appGlobals = AppConfig.INSTANCE;
+        VoucherDetail voucherDetail = AppConfig.voucherDetail;
         Integer latestType = null;
         Integer type = voucherDetail != null ? Integer.valueOf(voucherDetail.getType()) : null;
         boolean isSpecialEvent = true;
@@ -133,7 +133,7 @@ public final class AdRouter {
             Navigator navigator = Navigator.INSTANCE;
             Navigator.startWithBundle(SpecialEventActivity.class, bundle);
         }
-        VoucherDetail voucherDetail2 = AppGlobals.voucherDetail;
+        VoucherDetail voucherDetail2 = AppConfig.voucherDetail;
         if (voucherDetail2 != null) {
             latestType = Integer.valueOf(voucherDetail2.getType());
         }

@@ -1,6 +1,6 @@
 package app.util.nav;
 
-import app.comic.core.global.AppGlobals;
+import base.app.common.config.AppConfig;
 
 import com.valberex.manhua.mvvm.model.bean.UserInfo;
 
@@ -11,8 +11,8 @@ public final class VipChecks {
      */
     public static final boolean isNotVipTier() {
         Integer num;
-        AppGlobals appGlobals = AppGlobals.INSTANCE;
-        UserInfo userInfo = AppGlobals.userInfo;
+        AppConfig appGlobals = AppConfig.INSTANCE;
+        UserInfo userInfo = AppConfig.getUserInfo();
         if (userInfo != null) {
             num = Integer.valueOf(userInfo.getIsvip());
         } else {
@@ -32,8 +32,8 @@ public final class VipChecks {
      */
     public static final boolean isFullVip() {
         Integer num;
-        AppGlobals appGlobals = AppGlobals.INSTANCE;
-        UserInfo userInfo = AppGlobals.userInfo;
+        AppConfig appGlobals = AppConfig.INSTANCE;
+        UserInfo userInfo = AppConfig.getUserInfo();
         if (userInfo != null) {
             num = Integer.valueOf(userInfo.getIsvip());
         } else {
@@ -47,8 +47,8 @@ public final class VipChecks {
      */
     public static final boolean isAnyVip() {
         Integer num;
-        AppGlobals appGlobals = AppGlobals.INSTANCE;
-        UserInfo userInfo = AppGlobals.userInfo;
+        AppConfig appGlobals = AppConfig.INSTANCE;
+        UserInfo userInfo = AppConfig.getUserInfo();
         if (userInfo != null) {
             num = Integer.valueOf(userInfo.getIsvip());
         } else {

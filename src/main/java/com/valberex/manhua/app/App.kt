@@ -17,7 +17,7 @@ import base.app.common.service.ad.PrivacyConfig
 import base.app.common.service.db.DaoHolder
 import base.app.common.service.db.DbHelper
 import base.app.common.service.helper.AppHelper
-import base.tools.core.ServiceFactory
+import app.base.BaseApplication
 import base.tools.core.util.SpUtils
 import base.tools.core.util.VibratorHolder
 import base.tools.core.view.factory.WidgetProvider
@@ -45,7 +45,7 @@ import java.util.concurrent.Executors
  * Application entry point. The heavy setup in onCreate runs only in the process whose name matches
  * the package.
  */
-class App : ServiceFactory() {
+class App : BaseApplication() {
     companion object {
         @SuppressLint("StaticFieldLeak")
         var appContext: Context? = null

@@ -7,14 +7,14 @@ import app.common.mvvm.base.BaseViewModel
 import app.common.mvvm.base.ObserverBinder
 import app.common.mvvm.base.ResponseCallback
 import app.common.mvvm.base.ResponseObserver
-import app.common.mvvm.event.MessageEvent
+import event.MessageEvent
 import app.common.mvvm.json.ComicTitles
 import app.module.comic.cache.LoadType
 import app.module.comic.read.binder.ObserverBinderImpl
 import app.module.comic.read.contract.ComicReadContract
 import app.module.comic.read.contract.ComicReadView
 import app.module.comic.read.contract.ComicService
-import app.module.comic.read.util.codec.StringCodec
+import app.base.core.lib.tools.utils.StringUtils as StringCodec
 import com.valberex.manhua.mvvm.model.bean.ChapterDetails
 import com.google.gson.reflect.TypeToken
 import com.melvitix.tools.bean.Bean
@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import u812.ub27.ud37.ud37.ഷ
-import ud96.ud37.ud37.uf41
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Chapter details for the reader come from LoadType.chapterCache when possible and otherwise from
@@ -53,7 +53,7 @@ class ComicReadViewModelChangeBy231117MondayImpl : BaseViewModel<ComicReadView, 
         } else {
             // No network: report the failure and broadcast event code 99
             callback.onError(Throwable())
-            uf41.ཁ().വ(MessageEvent<Any?>(99, null))
+            EventBus.getDefault().post(MessageEvent<Any?>(99, null))
         }
     }
 
@@ -120,7 +120,7 @@ class ComicReadViewModelChangeBy231117MondayImpl : BaseViewModel<ComicReadView, 
                     .subscribe(ResponseObserver(callback))
             } else {
                 callback.onError(Throwable())
-                uf41.ཁ().വ(MessageEvent<Any?>(99, null))
+                EventBus.getDefault().post(MessageEvent<Any?>(99, null))
             }
         }
 
@@ -227,7 +227,7 @@ class ComicReadViewModelChangeBy231117MondayImpl : BaseViewModel<ComicReadView, 
                     .subscribe(ResponseObserver(callback))
             } else {
                 callback.onError(Throwable())
-                uf41.ཁ().വ(MessageEvent<Any?>(99, null))
+                EventBus.getDefault().post(MessageEvent<Any?>(99, null))
             }
         }
 
@@ -279,7 +279,7 @@ class ComicReadViewModelChangeBy231117MondayImpl : BaseViewModel<ComicReadView, 
                     .subscribe(ResponseObserver(callback))
             } else {
                 callback.onError(Throwable())
-                uf41.ཁ().വ(MessageEvent<Any?>(99, null))
+                EventBus.getDefault().post(MessageEvent<Any?>(99, null))
             }
         }
 

@@ -9,10 +9,10 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.graphics.drawable.ActivityUtils;
+import app.base.mvvm.helper.Navigator;
 import androidx.fragment.app.FragmentActivity;
 
-import manager.ActivityStack;
+import stack.ActivityStack;
 import base.BaseBindingActivity;
 import databinding.ActivityAboutBinding;
 import kotlin.Lazy;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import span.SpanUtils;
 import listener.ActivityClickListener;
 import kotlin.jvm.internal.Intrinsics;
-import config.AppConfig;
+import base.app.common.config.AppConfig;
 
 /**
  * About screen. It shows the version and three agreement links that each open a web page.
@@ -71,7 +71,7 @@ public final class AboutUsActivity extends BaseBindingActivity<ActivityAboutBind
                 bundle.putString("url", AppConfig.USER_AGREEMENT_URL);
                 FragmentActivity activity = ActivityStack.INSTANCE.getTopActivity();        //进行一次活动的启动
                 if (activity != null)
-                    ActivityUtils.startActivity(activity, WebViewActivity.class, bundle);
+                    Navigator.startActivity(activity, WebViewActivity.class, bundle);
                 return Unit.INSTANCE;
             }
         }, 14);
@@ -84,7 +84,7 @@ public final class AboutUsActivity extends BaseBindingActivity<ActivityAboutBind
                 bundle.putString("url", AppConfig.PRIVACY_POLICY_URL);
                 FragmentActivity activity = ActivityStack.INSTANCE.getTopActivity();        //进行一次活动的启动
                 if (activity != null)
-                    ActivityUtils.startActivity(activity, WebViewActivity.class, bundle);
+                    Navigator.startActivity(activity, WebViewActivity.class, bundle);
                 return Unit.INSTANCE;
             }
         }, 14);
@@ -96,7 +96,7 @@ public final class AboutUsActivity extends BaseBindingActivity<ActivityAboutBind
                 bundle.putString("url", AppConfig.RECHARGE_AGREEMENT_URL);
                 FragmentActivity activity = ActivityStack.INSTANCE.getTopActivity();        //进行一次活动的启动
                 if (activity != null)
-                    ActivityUtils.startActivity(activity, WebViewActivity.class, bundle);
+                    Navigator.startActivity(activity, WebViewActivity.class, bundle);
                 return Unit.INSTANCE;
             }
         }, 14);

@@ -8,16 +8,17 @@ import com.melvitix.tools.widget.RoundImageView;
 
 import base.BaseBindingActivity;
 
-import config.AppConfig;
+import base.app.common.config.AppConfig;
 
 import databinding.ActivityAuthorCommissionBinding;
 
-import image.PictureLoader;
+import coil.Coil;
+import coil.ImageLoader;
 
 import kotlin.Lazy;
 import listener.AuthorCommissionClickListener;
 
-import request.PictureRequest;
+import coil.request.ImageRequest;
 
 import util.CommonUtils;
 
@@ -48,7 +49,7 @@ public final class AuthorCommissionActivity extends BaseBindingActivity<Activity
     @Override
     public final void initListeners() {
         getBinding().backButton.setOnClickListener(new AuthorCommissionClickListener(this, 0));
-        UserInfo userInfo = AppConfig.userInfo;
+        UserInfo userInfo = AppConfig.getUserInfo();
         if (userInfo != null) {
             getBinding().nameText.setText(userInfo.getUsername());
             // The text is "ID:" followed directly by the id number, e.g. 1024 shows as "ID:1024".
@@ -56,17 +57,17 @@ public final class AuthorCommissionActivity extends BaseBindingActivity<Activity
             RoundImageView roundImageView = getBinding().avatarImage;
             CommonUtils.checkValueNotNull(roundImageView, "binding.ivAvatar");
             String thumb = userInfo.getThumb();
-            PictureLoader loader = androidx.activity.result.u1897_2.ᦁ(roundImageView, "context");
+            ImageLoader loader = Coil.imageLoader(roundImageView.getContext());
             Context context = roundImageView.getContext();
             CommonUtils.checkValueNotNull(context, "context");
             // The avatar loads asynchronously from the thumb value into the round image view,
             // built with that view's own context.
-            PictureRequest.Builder target = new PictureRequest.Builder(context);
+            ImageRequest.Builder target = new ImageRequest.Builder(context);
             target.data = thumb;
             target.target(roundImageView);
             loader.enqueue(target.build());
             // The VIP badge is shown only for VIP levels 5 and 7
-            UserInfo currentUser = AppConfig.userInfo;
+            UserInfo currentUser = AppConfig.getUserInfo();
             Integer isVip = currentUser == null ? null : currentUser.getIsvip();
             // 0 is View.VISIBLE and 8 is View.GONE, so a null isvip hides the badge and frees its
             // space.

@@ -5,7 +5,7 @@ import android.view.View
 
 import app.comic.main.databinding.ItemComicBinding
 import app.tools.base.adapter.BaseAdapter
-import app.tools.base.util.Navigator
+import app.base.mvvm.helper.Navigator
 
 import com.valberex.manhua.mvvm.model.bean.Comic
 

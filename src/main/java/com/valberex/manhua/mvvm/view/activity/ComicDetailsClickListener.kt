@@ -7,7 +7,7 @@ import com.valberex.manhua.mvvm.model.bean.Comic
 
 import lib.common.ui.adapter.BaseRecyclerAdapter
 import lib.core.ui.binding.ItemBinding
-import lib.common.ui.navigation.Navigator
+import app.base.mvvm.helper.Navigator
 
 // Opens the details screen of the tapped comic.
 class ComicDetailsClickListener : BaseRecyclerAdapter.OnItemClickListener {

@@ -11,9 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseBindingActivity
+import base.createViewModel
+import app.base.mvvm.helper.Navigator
+import app.common.android.bundle.BundleFactory
 import base.BaseItem
 import base.BottomDialog
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import com.valberex.manhua.R
 import com.valberex.manhua.mvvm.model.bean.AD
 import com.valberex.manhua.mvvm.model.bean.AdDisplay
@@ -36,7 +39,7 @@ import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import com.melvitix.tools.bean.Bean
 import com.melvitix.tools.widget.nestedscrolling.SpringLayout
-import config.AppConfig
+import base.app.common.config.AppConfig
 import contract.AdCallback
 import contract.AutoBuyPresenter
 import contract.ChapterBuyCallback
@@ -63,19 +66,19 @@ import databinding.DialogPaySuccessBinding
 import dialog.ChapterTracker
 import dialog.CheckoutDialog
 import dialog.PayDataHolder
-import event.BusEvent
-import ext.createDialog
-import ext.toast
-import helper.Base64Util
+import event.MessageEvent as BusEvent
+import popup.DialogFactory.createDialog
+import util.ToastUtils.show as toast
+import app.base.core.lib.tools.utils.StringUtils as Base64Util
 import helper.showTouristDialog
 import item.ContentItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import manager.ActivityStack
+import stack.ActivityStack
 import org.json.JSONObject
-import user.VipManager
+import vip.VipManager
 import util.loginCallback
-import util.showToast
+import util.ToastUtils.show as showToast
 import util.startLogin
 import viewmodel.ChapterViewModelImpl
 import viewmodel.ComicViewModel
@@ -91,7 +94,8 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
     PayResultCallback, ChapterDetailCallback, CheckoutCallback, CouponCallback,
     ChapterBuyCallback, UserCallback, PayOrderCallback {
 
-    override val binding: ActivityComicReadBinding by viewBinding(ActivityComicReadBinding::inflate)
+    private val bindingLazy = viewBinding(ActivityComicReadBinding::inflate)
+    override fun getBinding(): ActivityComicReadBinding = bindingLazy.value
     private val chapterViewModel: ChapterViewModel by lazy { createViewModel<ChapterViewModelImpl>() }
     private val payViewModel: PayViewModel by lazy { createViewModel<PayViewModel>() }
     private val payDialog: PayOrderPresenter by lazy { createViewModel<PayOrderViewModel>() }
@@ -750,11 +754,11 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
                     if (ad.type == 1) {
                         val bundle = Bundle()
                         bundle.putInt("itemIndex", 1)
-                        androidx.appcompat.graphics.drawable.u1897_2.ᾦ(this, MainActivity::class.java, bundle)
+                        Navigator.startActivity(this, MainActivity::class.java, bundle)
                     } else {
                         val bundle = Bundle()
                         bundle.putString("comicId", ad.recommendId)
-                        androidx.appcompat.graphics.drawable.u1897_2.ᾦ(this, ComicHomeActivity::class.java, bundle)
+                        Navigator.startActivity(this, ComicHomeActivity::class.java, bundle)
                     }
                 }
                 binding.dragView.setClickClose {
@@ -935,11 +939,11 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
         })
         val holder = payDataHolder
         holder.onPayClick = {
-            val bundle = androidx.activity.result.u1897_2.ⅅ("form", "lockVipPop", "comicId", comicId)
+            val bundle = BundleFactory.of("form", "lockVipPop", "comicId", comicId)
             val current = ActivityStack.current()
             if (current != null) {
                 // Opened from the top activity. Nothing opens when the stack is empty.
-                androidx.appcompat.graphics.drawable.u1897_2.ᾦ(current, VipActivity::class.java, bundle)
+                Navigator.startActivity(current, VipActivity::class.java, bundle)
             }
         }
         holder.onAutoBuyChanged = {

@@ -2,8 +2,8 @@ package com.valberex.manhua.mvvm.view.activity
 
 import android.os.Bundle
 import android.view.View
-import common.app.core.data.UserData
-import common.base.ui.util.ActivityStarter
+import base.app.common.config.AppConfig as UserData
+import app.base.mvvm.helper.Navigator as ActivityStarter
 import common.base.ui.util.ComicTitles
 import org.json.JSONObject
 import u812.ub27.ud37.ud37

@@ -1,7 +1,7 @@
 package com.valberex.manhua.mvvm.view.activity
 
 import com.valberex.manhua.mvvm.model.bean.AD
-import common.app.core.data.UserData
+import base.app.common.config.AppConfig as UserData
 import common.app.core.ui.widget.ad.AdClickHandler
 import common.base.ui.util.ComicTitles
 import org.json.JSONObject

@@ -3,9 +3,9 @@ package com.valberex.manhua.mvvm.view.activity
 import android.os.Bundle
 import android.view.View
 
-import app.comic.main.state.AppState
+import base.app.common.config.AppConfig as AppState
 import app.tools.base.util.Analytics
-import app.tools.base.util.Navigator
+import app.base.mvvm.helper.Navigator
 
 import org.json.JSONObject
 

@@ -1,7 +1,7 @@
 package com.valberex.manhua.mvvm.view.activity
 
 import app.util.nav.AdRouter
-import app.comic.main.state.AppState
+import base.app.common.config.AppConfig as AppState
 import app.tools.base.util.Analytics
 
 import com.valberex.manhua.mvvm.model.bean.AD

@@ -1,11 +1,11 @@
 package com.valberex.manhua.mvvm.view.activity
 
-import dialog.BindingDialog
+import base.BindingDialog
 
 import ads.PopupBinder
 import ads.PopupInflater
 
-import ui.DialogFactory
+import popup.DialogFactory
 
 object ComicReadStateFactory : () -> BindingDialog<*> {
     override fun invoke(): BindingDialog<*> {

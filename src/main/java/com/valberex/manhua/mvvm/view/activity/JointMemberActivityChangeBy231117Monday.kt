@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 import app.module.ui.databinding.ActivityJointMemberBinding
 import app.module.ui.member.pay.fragment.JointMemberFragment
 import app.base.ui.activity.BaseActivity
-import app.base.ui.event.Event
+import event.MessageEvent as Event
 
-import lib.event.bus.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 
 class JointMemberActivityChangeBy231117Monday : BaseActivity() {
     @JvmField
@@ -25,10 +25,10 @@ class JointMemberActivityChangeBy231117Monday : BaseActivity() {
         super.onResume()
         // Event 133 is posted on every resume, and 134 follows about 100 ms later in
         // lifecycleScope.
-        EventCenter.getInstance().post(Event(133, null))
+        EventCenter.getDefault().post(Event(133, null))
         lifecycleScope.launch {
             delay(100)
-            EventCenter.getInstance().post(Event(134, null))
+            EventCenter.getDefault().post(Event(134, null))
         }
     }
 

@@ -2,7 +2,7 @@ package com.valberex.manhua.mvvm.view.activity
 
 import databinding.DialogTitleTwoButtonBinding
 
-import dialog.BindingDialog
+import base.BindingDialog
 
 import listener.ComicReadClickListener
 
@@ -18,7 +18,7 @@ class LoginPromptBinder(
         it.messageView.text = "后续章节需要登录才能观看，客官快去登录吧。"
         it.loginButton.text = "立即登录"
         it.laterButton.text = "稍后登录"
-        androidx.activity.u1897_2.ᦤ(holder, 2, it.laterButton)
+        holder.dismissOnClick(it.laterButton)
         it.loginButton.setOnClickListener(ComicReadClickListener(activity, holder, 0))
     }
 }

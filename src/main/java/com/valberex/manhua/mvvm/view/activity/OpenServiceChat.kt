@@ -1,12 +1,12 @@
 package com.valberex.manhua.mvvm.view.activity
 
-import app.common.util.navigation.Navigation
+import app.base.mvvm.helper.Navigator
 
 /**
  * Function object, passable wherever a no-argument callback is expected.
  */
 object OpenServiceChat: () -> Unit {
 	override fun invoke() {
-		Navigation.navigator.startActivity(ServiceChatActivityChangeBy231117Monday::class.java)
+		Navigator.startActivity(ServiceChatActivityChangeBy231117Monday::class.java)
 	}
 }

@@ -12,13 +12,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import base.BaseBindingActivity;
 
-import bus.BusEvent;
+import event.MessageEvent;
 
-import config.AppConfig;
+import base.app.common.config.AppConfig;
 
 import databinding.ActivityPrivacyBinding;
 
-import event.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import kotlin.Lazy;
 import listener.ActivityObserver;
@@ -69,8 +69,8 @@ public final class PrivacyActivity extends BaseBindingActivity<ActivityPrivacyBi
         getBinding().agreementButton.setOnClickListener(new PrivacyClickListener(this, 1));
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
-    public final void onEvent(BusEvent<Object> event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onEvent(MessageEvent<Object> event) {
         CommonUtils.checkParameterNotNull(event, "event");
     }
 }

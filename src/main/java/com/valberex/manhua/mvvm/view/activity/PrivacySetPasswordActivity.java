@@ -21,8 +21,8 @@ import databinding.ActivityPrivacySetPasseordBinding;
 
 import event.MessageEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -31,7 +31,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import listener.PrivacySetPasswordClickListener;
 
-import toast.Toasts;
+import util.ToastUtils;
 
 import viewmodel.PrivacyPasswordViewModel;
 
@@ -92,7 +92,7 @@ public final class PrivacySetPasswordActivity extends BaseBindingActivity<Activi
         if (bean.getCode() == 200) {
             Integer data = bean.getData();
             if (data != null && data.intValue() == 1) {
-                Toasts.show("隐私模式已开启");
+                ToastUtils.show("隐私模式已开启");
                 // Event 132 carrying TRUE is posted before event 135. This activity finishes on
                 // 135, so the enable event goes out first.
                 MessageEvent<Boolean> privacyEnabledEvent = new MessageEvent<>(132, Boolean.TRUE);
@@ -102,7 +102,7 @@ public final class PrivacySetPasswordActivity extends BaseBindingActivity<Activi
                 return;
             }
         }
-        Toasts.show(bean.getMessage());
+        ToastUtils.show(bean.getMessage());
     }
 
     /**

@@ -18,8 +18,8 @@ import java.util.List;
 
 import base.ActivityAwareViewModel;
 import base.BaseBindingActivity;
-import base.BaseViewHolder;
-import base.ItemAdapter;
+import base.BaseItem;
+import base.BaseAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 import contract.SeeMoreDataSource;
@@ -40,7 +40,7 @@ import listener.ActivityClickListener;
 
 import router.PageRouter;
 
-import storage.Prefs;
+import base.tools.core.util.SpUtils;
 
 import viewmodel.SeeMoreViewModel;
 
@@ -58,7 +58,7 @@ public final class SeeMoreActivity extends BaseBindingActivity<ActivitySeeMoreBi
      */
     public int page = 1;
     public final Lazy binding = lazyViewBinding(SeeMoreBindingInflater.INSTANCE);
-    public final ArrayList<BaseViewHolder> items = new ArrayList<>();
+    public final ArrayList<BaseItem> items = new ArrayList<>();
     public final Lazy adapter = LazyKt.lazy(new AdapterInitializer());
     public final Lazy viewModel = LazyKt.lazy(new ViewModelInitializer());
 
@@ -98,8 +98,8 @@ public final class SeeMoreActivity extends BaseBindingActivity<ActivitySeeMoreBi
         springLayout.setLoadMoreEnabled(true);
         springLayout.setOnRefresh(new RefreshAction());
         springLayout.setOnLoadMore(new LoadMoreAction());
-        SharedPreferences sharedPreferences = Prefs.sharedPreferences;
-        // Prefs.sharedPreferences must be initialized before this screen sets its listeners;
+        SharedPreferences sharedPreferences = SpUtils.sharedPreferences;
+        // SpUtils.sharedPreferences must be initialized before this screen sets its listeners;
         // otherwise this throws.
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedProperty("sharedPreferences");
@@ -132,7 +132,7 @@ public final class SeeMoreActivity extends BaseBindingActivity<ActivitySeeMoreBi
             }
         }
         this.items.add(new FooterViewHolder("到底还是被你发现了！"));
-        ItemAdapter.setItems$default(getAdapter(), this.items, null, 2, null);
+        BaseAdapter.setData$default(getAdapter(), this.items, null, 2, null);
     }
 
     public final void loadPage() {
@@ -160,7 +160,7 @@ public final class SeeMoreActivity extends BaseBindingActivity<ActivitySeeMoreBi
                     String name = this.comicList.getClass().getName();
                     // The cache key is the runtime class name of the list followed by "comicList".
                     // Only page-1 results are stored.
-                    Prefs.put(Intrinsics.stringPlus(name, "comicList"), this.comicList);
+                    SpUtils.put(Intrinsics.stringPlus(name, "comicList"), this.comicList);
                     return;
                 }
                 ArrayList arrayList = new ArrayList();
@@ -170,7 +170,7 @@ public final class SeeMoreActivity extends BaseBindingActivity<ActivitySeeMoreBi
                 // New rows go at itemCount - 1, just before the footer that refreshItems always
                 // puts last. For example, 10 comics plus the footer is 11 items, so the next page
                 // is inserted at index 10.
-                ItemAdapter.insertItems$default(getAdapter(), getAdapter().getItemCount() - 1, arrayList, null, 4, null);
+                BaseAdapter.insertItems$default(getAdapter(), getAdapter().getItemCount() - 1, arrayList, null, 4, null);
             }
         }
     }
@@ -180,8 +180,8 @@ public final class SeeMoreActivity extends BaseBindingActivity<ActivitySeeMoreBi
         return (ActivitySeeMoreBinding) this.binding.getValue();
     }
 
-    public final ItemAdapter getAdapter() {
-        return (ItemAdapter) this.adapter.getValue();
+    public final BaseAdapter getAdapter() {
+        return (BaseAdapter) this.adapter.getValue();
     }
 
     // Creates the view model lazily and attaches it to this activity

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valberex.manhua.mvvm.model.bean.BannerInfo;
 
-import base.BaseViewHolder;
+import base.BaseItem;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
@@ -30,7 +30,7 @@ public final class SeeMoreItemClickHandler extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object clickedView, Object holder) {
         View v = (View) clickedView;
-        BaseViewHolder viewHolder = (BaseViewHolder) holder;
+        BaseItem viewHolder = (BaseItem) holder;
         Intrinsics.checkNotNullParameter(v, "$noName_0");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         if (viewHolder instanceof ComicViewHolder) {

@@ -18,13 +18,14 @@ import databinding.DialogTitleTwoButtonBinding
 import stack.ActivityStack
 import base.BaseBindingActivity
 import base.BindingDialog
+import app.base.mvvm.helper.Navigator
 import util.ToastUtils
 import contract.AccountRefresher
 import contract.AutoBuyHandler
 import contract.DeleteCallback
 import contract.LogoutCallback
 import contract.UserInfoCallback
-import storage.Prefs
+import base.tools.core.util.SpUtils as Prefs
 import listener.ActivityClickListener
 import listener.ActivityObserver
 import listener.DialogConfirmListener
@@ -34,7 +35,7 @@ import viewmodel.UserInfoViewModel
 import vip.VipManager
 import database.AppDatabase
 import database.AutoBuyRecord
-import config.AppConfig
+import base.app.common.config.AppConfig
 
 /**
  * Settings screen; the attached view models report results back through the callback methods this
@@ -54,7 +55,8 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(), LogoutCal
     private val accountViewModel: AccountRefresher by lazy {
         ViewModelProvider(this).get(AccountViewModel::class.java).also { it.attach(this) }
     }
-    override val binding by viewBind(ActivitySettingBinding::inflate)
+    private val bindingLazy = viewBind(ActivitySettingBinding::inflate)
+    override fun getBinding() = bindingLazy.value
     var userInfo: UserInfo? = null
     var cacheSize = 0f
 
@@ -132,17 +134,17 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(), LogoutCal
     override fun onClick(v: View?) {
         when(v?.id){
             R.id.edit_profile -> ActivityStack.currentActivity()
-                ?.let { androidx.appcompat.view.u1897_2.ᦁ(it, SettingEditActivity::class.java) }
+                ?.let { Navigator.startActivity(it, SettingEditActivity::class.java) }
 
-            R.id.about_us ->  ActivityStack.currentActivity()?.let { androidx.appcompat.view.u1897_2.ᦁ(it, AboutUsActivity::class.java) }
-            R.id.safe -> ActivityStack.currentActivity()?.let { androidx.appcompat.view.u1897_2.ᦁ(it, SafeActivity::class.java) }
+            R.id.about_us ->  ActivityStack.currentActivity()?.let { Navigator.startActivity(it, AboutUsActivity::class.java) }
+            R.id.safe -> ActivityStack.currentActivity()?.let { Navigator.startActivity(it, SafeActivity::class.java) }
             R.id.clear_cache -> {
                 if (cacheSize > 0){
                     val dialog = BindingDialog.create(DialogTitleTwoButtonBinding::inflate)
                     dialog.onBind = {
                         it.title.text = "发现${binding.tvCacheSize.text}缓存，清理后搜索记录和浏览历史都木有了哦，确认清除吗？"
                         it.confirm.setOnClickListener(DialogConfirmListener(this, dialog, 0))
-                        androidx.activity.u1897_2.ᦤ(dialog, 17, it.cancel)
+                        dialog.dismissOnClick(it.cancel)
                     }
                     dialog.show(activity.supportFragmentManager, null)
                 }else ToastUtils.show("已经很干净了~")
@@ -153,7 +155,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(), LogoutCal
                 dialog.onBind = {
                     it.title.text = "确定退出登录吗？"
                     it.confirm.setOnClickListener(DialogConfirmListener(this, dialog, 1))
-                    androidx.activity.u1897_2.ᦤ(dialog, 18, it.cancel)
+                    dialog.dismissOnClick(it.cancel)
                 }
                 dialog.show(activity.supportFragmentManager, null)
             }

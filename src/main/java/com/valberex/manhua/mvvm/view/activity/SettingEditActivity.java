@@ -16,7 +16,7 @@ import databinding.DialogGenderSelectBinding;
 
 import base.ActivityAwareViewModel;
 import base.BaseBindingActivity;
-import base.BottomDialog;
+import base.BindingDialog;
 
 import util.Utils;
 
@@ -33,7 +33,7 @@ import listener.GenderClickListener;
 import viewmodel.SettingEditViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import config.AppConfig;
+import base.app.common.config.AppConfig;
 
 /**
  * Screen for editing nickname, signature and gender. The save button is shown only while an edited
@@ -112,9 +112,9 @@ public final class SettingEditActivity extends BaseBindingActivity<ActivitySetti
         isGender = isGender || (clickId != null && clickId == R.id.tv_sex);
         if (isGender) {
             //性别选择
-            BottomDialog<DialogGenderSelectBinding> dialog = Utils.createDialog(SettingEditActivity$6.INSTANCE);
+            BindingDialog<DialogGenderSelectBinding> dialog = Utils.createDialog(SettingEditActivity$6.INSTANCE);
             dialog.gravity = Gravity.BOTTOM;
-            dialog.layoutRes = 2131755765;
+            dialog.style = 2131755765;
             dialog.onBind = it -> {
                 DialogGenderSelectBinding dialogBinding = (DialogGenderSelectBinding) it;
                 dialogBinding.tvMale.setOnClickListener(new GenderClickListener(this, dialog, 0));

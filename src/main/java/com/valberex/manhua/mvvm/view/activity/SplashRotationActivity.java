@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.ActivityNavigator;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
@@ -24,6 +23,8 @@ import stack.ActivityStack;
 
 import base.BaseBindingActivity;
 
+import app.base.mvvm.helper.Navigator;
+
 import kotlin.Lazy;
 import ad.SplashAdListener;
 import ad.SplashAdLoadCallback;
@@ -32,7 +33,7 @@ import listener.SplashAdHelper;
 
 import vip.VipManager;
 
-import config.AppConfig;
+import base.app.common.config.AppConfig;
 
 /**
  * Splash screen. It either shows why no ad is loaded or requests a splash ad into fl; the helper
@@ -52,7 +53,7 @@ public final class SplashRotationActivity extends BaseBindingActivity {
         if (!stack.isOpen(MainActivity.class)) {
             FragmentActivity topActivity = stack.getTopActivity();
             if (topActivity != null) {
-                ActivityNavigator.startActivity(topActivity, MainActivity.class);
+                Navigator.startActivity(topActivity, MainActivity.class);
             }
         }
         activity.finish();
@@ -69,15 +70,14 @@ public final class SplashRotationActivity extends BaseBindingActivity {
         FrameLayout fl = ((ActivitySplashBinding) binding.getValue()).fl;
         SplashAdHelper adHelper = new SplashAdHelper(this);
 
-        // An adSwitch of 0 turns ads off. The ad is requested only in the last branch, that is,
-        // when isVip() returns true.
+        // An adSwitch of 0 turns ads off. A member is spared the ad; anyone else gets it.
         if (AppConfig.adSwitch == 0){
             adHelper.showMessage( "广告已关闭");
-        } else if (!VipManager.isVip()) {
+        } else if (VipManager.isVip()) {
             adHelper.showMessage( "会员免广告");
         } else {
             GMSplashAd gmSplashAd = new GMSplashAd(activity, "SPLASH_AD_UNIT_ID");
-            AdObject<GMSplashAd> adObject = new AdObject<>(null, null, null, 7, null);
+            AdObject<GMSplashAd> adObject = new AdObject<>();
             gmSplashAd.setAdSplashListener(new SplashAdListener(adHelper, adObject));
             // Width and height stay 0 if the reflective call fails. The request is then still sent
             // with a 0x0 image size.

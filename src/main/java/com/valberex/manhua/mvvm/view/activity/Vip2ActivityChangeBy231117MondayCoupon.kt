@@ -8,7 +8,7 @@ import kotlinx.coroutines.awaitAll
 import app.module.core.ui.widget.dialog.coupon.CouponDialog
 import app.module.core.ui.widget.dialog.coupon.DialogRunnable
 import app.module.core.ui.widget.anim.FadeInListener
-import app.module.core.config.LoadType
+import base.app.common.config.AppConfig as LoadType
 
 // Waits for the view model refresh, then shows the pre-offer coupon dialog when it is enabled.
 suspend fun Vip2ActivityChangeBy231117Monday.showCouponIfEligible(scope: CoroutineScope) {

@@ -40,7 +40,7 @@ import widget.CouponDialog
 import widget.CouponDialogListener
 import widget.ExchangeCouponDialog
 import widget.ExchangeCouponDialogListener
-import widget.JsonUtils
+import app.base.core.lib.tools.utils.StringUtils as JsonUtils
 
 import contract.PayController
 import contract.LoadingController
@@ -57,24 +57,25 @@ import viewmodel.LoadingViewModel
 import viewmodel.OrderViewModel
 import viewmodel.PayViewModel
 
-import config.AppConfig
+import base.app.common.config.AppConfig
 
 import ui.DimenUtils
 
-import span.TextSpanUtils
+import span.SpanUtils as TextSpanUtils
 
 import dialog.CashierDialog
 import dialog.VipDialogHolder
 
 import adapter.VipCommentAdapter
 
-import utils.Utils
+import util.Utils
 
 import popup.DialogFactory
 
 import analytics.Analytics
 
 import event.MessageEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * VIP purchase page. It shows plans and the cashier, launches external payment apps, and reacts to
@@ -406,7 +407,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
         if (result.code == 200) {
             if (result.data.isNullOrEmpty())
                 return
-            val counters = JsonUtils.asString(result.data)
+            val counters = JsonUtils.decode(result.data)
 
             val counterList = mutableListOf<CheckoutCounter>()
             val jsonArray = try {
@@ -479,8 +480,8 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
                         }.show(activity.supportFragmentManager)
                 }
             }
-            u1760.u1d11.ᶜ()
-                .ᵤ(MessageEvent(136, data.coupon))
+            EventBus.getDefault()
+                .post(MessageEvent(136, data.coupon))
         } else {
             finish()
         }

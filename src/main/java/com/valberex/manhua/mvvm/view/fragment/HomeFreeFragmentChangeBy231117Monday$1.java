@@ -8,7 +8,7 @@ import com.valberex.manhua.mvvm.view.activity.ComicDetailsActivityChangeBy231117
 
 import app.comic.main.databinding.ComicItemBinding;
 import app.base.lib.mvvm.BaseRecyclerAdapter;
-import app.base.lib.util.ActivityStarter;
+import app.base.mvvm.helper.Navigator;
 
 /**
  * Opens the details screen for the tapped comic, passing its id under the "id" key.
@@ -18,6 +18,6 @@ public final class HomeFreeFragmentChangeBy231117Monday$1 implements BaseRecycle
    public void onItemClick(View view, ComicItemBinding binding, Comic data, int position) {
       Bundle bundle = new Bundle();
       bundle.putString("id", data.getId());
-      ActivityStarter.INSTANCE.startActivity(ComicDetailsActivityChangeBy231117Monday.class, bundle);
+      Navigator.startActivity(ComicDetailsActivityChangeBy231117Monday.class, bundle);
    }
 }

@@ -26,10 +26,10 @@ import app.comic.main.mvvm.view.adapter.ComicAdapter;
 import app.comic.main.mvvm.contract.ViewCallback;
 import app.comic.main.mvvm.contract.ComicListViewModel;
 import app.comic.main.type.LoadType;
-import app.base.lib.mvvm.BaseFragment;
+import base.BaseFragment;
 import app.base.lib.mvvm.BaseViewModel;
 import app.base.lib.mvvm.BaseRecyclerAdapter;
-import app.base.lib.util.CacheUtils;
+import base.tools.core.util.SpUtils;
 import app.base.lib.util.ComicTitles;
 import app.tools.common.helper.AppNavigator;
 
@@ -211,7 +211,7 @@ public final class HomeFreeFragmentChangeBy231117Monday extends BaseFragment<Fra
       if (context != null) {
          // The TypeToken subclass keeps the full List<Comic> type for Gson, which a plain List
          // class would lose to erasure.
-         cachedList = CacheUtils.getObject(context, AppNavigator.buildKey(HomeFreeFragmentChangeBy231117Monday.class, new StringBuilder(), "comicList"), new HomeFreeFragmentChangeBy231117Monday$setListeners$3$1());
+         cachedList = SpUtils.getObject(context, AppNavigator.buildKey(HomeFreeFragmentChangeBy231117Monday.class, new StringBuilder(), "comicList"), new HomeFreeFragmentChangeBy231117Monday$setListeners$3$1());
       } else {
          cachedList = null;
       }

@@ -26,7 +26,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import router.BannerJumper
-import util.SpUtils
+import ui.DimenUtils
+import base.tools.core.util.SpUtils
 import viewmodel.RecommendViewModel
 
 /**
@@ -123,8 +124,8 @@ class HomeHotFragment : BaseFragment<FragmentHomeHotBinding>(), RecommendView {
                         // Span 0 gets only a left inset and span 1 only a right one, so only the
                         // outer edges of the two columns are padded.
                         val index = (view.layoutParams as StaggeredGridLayoutManager.LayoutParams).spanIndex
-                        if (index == 0) outRect.left = androidx.appcompat.graphics.drawable.u1897_2.ᶜ(1, 12F).toInt()
-                        else outRect.right = androidx.appcompat.graphics.drawable.u1897_2.ᶜ(1, 12F).toInt()
+                        if (index == 0) outRect.left = DimenUtils.dp(12F).toInt()
+                        else outRect.right = DimenUtils.dp(12F).toInt()
                     }
                     is BannerViewHolder -> itemHeight = view.height
                 }

@@ -53,9 +53,9 @@ import kotlin.jvm.internal.Intrinsics;
 import contract.RecommendPresenter;
 import contract.RecommendView;
 
-import event.Event;
+import event.MessageEvent;
 
-import util.PreferenceHelper;
+import base.tools.core.util.SpUtils;
 
 import viewmodel.RecommendViewModel;
 
@@ -111,7 +111,7 @@ public final class HomeRecommendFragment extends BaseFragment<FragmentHomeRecomm
      * Only event code 135 triggers a reload; any other code is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEvent(Event<Object> event) {
+    public final void onEvent(MessageEvent<Object> event) {
         Intrinsics.checkNotNullParameter(event, "event");
         if (event.code == 135) {
             requestData();
@@ -132,7 +132,7 @@ public final class HomeRecommendFragment extends BaseFragment<FragmentHomeRecomm
     public final void initData() {
         // Load the cached banner and recommend lists.
         String key = Intrinsics.stringPlus(HomeRecommendFragment.class.getName(), "banner");
-        SharedPreferences sharedPreferences = PreferenceHelper.sharedPreferences;
+        SharedPreferences sharedPreferences = SpUtils.sharedPreferences;
         // A parse failure is logged and leaves obj null, so the banner header gets a null list.
         Object obj = null;
         if (sharedPreferences != null) {
@@ -146,7 +146,7 @@ public final class HomeRecommendFragment extends BaseFragment<FragmentHomeRecomm
             }
             this.banners = (List) obj;
             key = Intrinsics.stringPlus(HomeRecommendFragment.class.getName(), "recommend");
-            SharedPreferences sharedPreferences2 = PreferenceHelper.sharedPreferences;
+            SharedPreferences sharedPreferences2 = SpUtils.sharedPreferences;
             if (sharedPreferences2 != null) {
                 // Reset so a failed recommend parse cannot reuse the banner list parsed above.
                 obj = null;
@@ -304,10 +304,10 @@ public final class HomeRecommendFragment extends BaseFragment<FragmentHomeRecomm
             Recommend recommend = (Recommend) bean.getData();
             recommendList = recommend == null ? null : recommend.getRecommendList();
             // Each list is cached before the rebuild, so the next initData starts from it.
-            PreferenceHelper.put(Intrinsics.stringPlus(HomeRecommendFragment.class.getName(), "recommend"), this.recommendList);
+            SpUtils.put(Intrinsics.stringPlus(HomeRecommendFragment.class.getName(), "recommend"), this.recommendList);
             recommend = (Recommend) bean.getData();
             banners = recommend == null ? null : recommend.getBanner();
-            PreferenceHelper.put(Intrinsics.stringPlus(HomeRecommendFragment.class.getName(), "banner"), banners);
+            SpUtils.put(Intrinsics.stringPlus(HomeRecommendFragment.class.getName(), "banner"), banners);
             refreshItems();
         }
     }

@@ -2,7 +2,7 @@ package com.valberex.manhua.mvvm.view.fragment;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.Event;
+import event.MessageEvent;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ public final class PullDistanceCallback extends Lambda implements Function1 {
         float floatValue = ((Number) obj).floatValue();
         // Negative distances are dropped. Others are posted on the default bus as event code 125.
         if (floatValue >= 0.0f) {
-            Event event = new Event<>(125, Float.valueOf(floatValue));
+            MessageEvent event = new MessageEvent<>(125, Float.valueOf(floatValue));
             EventBus.getDefault().post(event);
         }
         return Unit.INSTANCE;

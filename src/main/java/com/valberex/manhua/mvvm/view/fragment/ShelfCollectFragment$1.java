@@ -10,7 +10,8 @@ import com.valberex.manhua.mvvm.view.activity.ComicDetailActivity;
 
 import bindings.ItemComicBinding;
 
-import screens.ActivityStack;
+import stack.ActivityStack;
+import app.base.mvvm.helper.Navigator;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -38,7 +39,7 @@ public final class ShelfCollectFragment$1 extends Lambda implements Function4 {
             // none, the click does nothing.
             FragmentActivity activity = ActivityStack.instance.topActivity();
             if (activity != null) {
-                androidx.appcompat.graphics.drawable.u1897_2.ᾦ(activity, ComicDetailActivity.class, bundle);
+                Navigator.startActivity(activity, ComicDetailActivity.class, bundle);
             }
         }
         return Unit.INSTANCE;

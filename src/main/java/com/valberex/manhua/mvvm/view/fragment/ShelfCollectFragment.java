@@ -33,14 +33,14 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.EventDispatcher;
-import events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import bindings.DialogTitleTwoButtonBinding;
 import bindings.FragmentShelfCollectBinding;
 import bindings.ItemShelfComicBinding;
 
-import base.CommonDialog;
+import base.BindingDialog;
 import base.ActivityAwareViewModel;
 import base.AdapterExtensions;
 import base.BaseFragment;
@@ -65,17 +65,18 @@ import tasks.ShelfCollectRunnable;
 import viewmodels.ShelfCollectViewModel;
 import viewmodels.EmptyStateViewModel;
 
-import config.AppConfig;
+import base.app.common.config.AppConfig;
 
 import kotlin.collections.CollectionsKt;
-import dialogs.DialogFactory;
-import images.ImageLoaders;
+import popup.DialogFactory;
+import coil.Coil;
 import listeners.ActivityObserver;
 import listeners.DialogClickListener;
-import loaders.ImageLoader;
-import messages.EventMessage;
-import prefs.PrefStore;
-import requests.ImageRequest;
+import coil.ImageLoader;
+import event.MessageEvent;
+import base.tools.core.util.SpUtils;
+import util.ToastUtils;
+import coil.request.ImageRequest;
 import kotlin.jvm.internal.Intrinsics;
 import transitions.CoverTransitionEvent;
 
@@ -277,7 +278,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
             if (integer != null && integer.intValue() == 2131232144) {
                 // Asks for confirmation first. Items leave the list only in onDeleteResult, after
                 // a 200 result.
-                CommonDialog dialog = DialogFactory.createDialog(ShelfCollectFragment$11.INSTANCE);
+                BindingDialog dialog = DialogFactory.createDialog(ShelfCollectFragment$11.INSTANCE);
                 final class BindDeleteDialog extends Lambda implements Function1 {
                     @Override
                     public final Object invoke(Object o1) {
@@ -286,10 +287,10 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                         binding.tvMessage.setText("\u4e3b\u4eba\u4e09\u601d\n\u5220\u9664\u540e\u5c31\u6ca1\u6709\u55bd\uff01");
                         View btnConfirm = binding.btnConfirm;
                         ShelfCollectFragment fragment = ShelfCollectFragment.this;
-                        CommonDialog<DialogTitleTwoButtonBinding> currentDialog = dialog;
+                        BindingDialog<DialogTitleTwoButtonBinding> currentDialog = dialog;
                         btnConfirm.setOnClickListener(new DialogClickListener(fragment, currentDialog, 10));
                         TextView view1 = binding.tvCancel;
-                        androidx.activity.u1897_2.ᦤ(dialog, 20, view1);
+                        dialog.dismissOnClick(view1);
                         return Unit.INSTANCE;
                     }
 
@@ -322,7 +323,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
      * request; 103, 108 and 109 reload page 1; every other code is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEvent(EventMessage<Object> event) {
+    public final void onEvent(MessageEvent<Object> event) {
         Intrinsics.checkNotNullParameter(event, "event");
         int i = event.code;
         if (i != 103) {
@@ -436,7 +437,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
         String name = ShelfCollectFragment.class.getName();
         AppConfig appConfig = AppConfig.INSTANCE;
         String s = Intrinsics.stringPlus(name, AppConfig.keySuffix);
-        SharedPreferences preferences = PrefStore.sharedPreferences;
+        SharedPreferences preferences = SpUtils.sharedPreferences;
         // PrefStore must have been initialised before this fragment sets up its listeners;
         // otherwise this throws.
         if (preferences == null) {
@@ -496,7 +497,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                     view2.draw(new Canvas(bitmap));
                     Intrinsics.checkNotNullExpressionValue(bitmap, "binding.ivCover.createBitmap()");
                     CoverTransitionEvent transitionEvent = new CoverTransitionEvent(bitmap, is[0], is[1], bundle);
-                    EventDispatcher.getDefault().post(transitionEvent);
+                    EventBus.getDefault().post(transitionEvent);
                 } else {
                     // Inside edit mode the click flips the flag at this position; selected needs
                     // one entry for each item.
@@ -533,7 +534,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
             Intrinsics.checkNotNullExpressionValue(ivCheck, "binding.ivCheck");
             Context context = ivCheck.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            ImageLoader imageLoader = ImageLoaders.imageLoader(context);
+            ImageLoader imageLoader = Coil.imageLoader(context);
             Context context1 = ivCheck.getContext();
             Intrinsics.checkNotNullExpressionValue(context1, "context");
             ImageRequest.Builder builder = new ImageRequest.Builder(context1);
@@ -549,7 +550,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                     Intrinsics.checkNotNullExpressionValue(ivCheck, "binding.ivCheck");
                     Context context = ivCheck.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
-                    ImageLoader imageLoader = ImageLoaders.imageLoader(context);
+                    ImageLoader imageLoader = Coil.imageLoader(context);
                     Context context1 = ivCheck.getContext();
                     Intrinsics.checkNotNullExpressionValue(context1, "context");
                     ImageRequest.Builder builder = new ImageRequest.Builder(context1);
@@ -565,7 +566,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
             Intrinsics.checkNotNullExpressionValue(ivCheck, "binding.ivCheck");
             Context context = ivCheck.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            ImageLoader imageLoader = ImageLoaders.imageLoader(context);
+            ImageLoader imageLoader = Coil.imageLoader(context);
             Integer integer1 = 2131493076;
             Context context1 = ivCheck.getContext();
             Intrinsics.checkNotNullExpressionValue(context1, "context");
@@ -618,7 +619,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                             comics = CollectionsKt.toMutableList(list);
                             String name = ShelfCollectFragment.class.getName();
                             AppConfig appConfig = AppConfig.INSTANCE;
-                            PrefStore.putList(Intrinsics.stringPlus(name, AppConfig.keySuffix), comics);
+                            SpUtils.putList(Intrinsics.stringPlus(name, AppConfig.keySuffix), comics);
                         } else {
                             List<Comic> current = comics;
                             // If no list exists yet when a later page arrives, that page is
@@ -641,7 +642,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 AppConfig appConfig = AppConfig.INSTANCE;
                 String s = Intrinsics.stringPlus(name, AppConfig.keySuffix);
                 Intrinsics.checkNotNullParameter(s, "key");
-                SharedPreferences preferences = PrefStore.sharedPreferences;
+                SharedPreferences preferences = SpUtils.sharedPreferences;
                 if (preferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
@@ -682,7 +683,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
             }
             updateSelectAll();
             checkEmpty();
-            Intrinsics.showToast(getActivity(), getString(2131689587));
+            ToastUtils.show(getString(2131689587));
             if (getShelfAdapter().getItemCount() == 0) {
                 // Leaving edit mode once the shelf is empty hides the edit bar.
                 setEditMode(false);

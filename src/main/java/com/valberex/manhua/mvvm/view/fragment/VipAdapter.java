@@ -2,12 +2,12 @@ package com.valberex.manhua.mvvm.view.fragment;
 
 import android.content.Context;
 
-import base.ItemAdapter;
+import base.BaseAdapter;
 
 /**
- * No behaviour of its own beyond ItemAdapter. It gives this screen its own adapter type.
+ * No behaviour of its own beyond BaseAdapter. It gives this screen its own adapter type.
  */
-public final class VipAdapter extends ItemAdapter {
+public final class VipAdapter extends BaseAdapter {
     public VipAdapter(Context context) {
         super(context);
     }

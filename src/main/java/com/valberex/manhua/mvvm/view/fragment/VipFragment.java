@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.appcompat.graphics.drawable.u1897_2;
+import ui.DimenUtils;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,9 +29,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import binding.BannerItemBinding;
 import binding.FragmentHomeVipBinding;
 
-import subscription.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import event.EventMessage;
+import event.MessageEvent;
 
 import item.BannerItem;
 import item.BannerRunnable;
@@ -40,9 +40,9 @@ import item.RecommendItem;
 import item.SectionHeaderItem;
 
 import base.ActivityAwareViewModel;
-import base.BaseVbFragment;
-import base.ItemAdapter;
-import base.ListItem;
+import base.BaseFragment;
+import base.BaseAdapter;
+import base.BaseItem;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -55,13 +55,13 @@ import viewmodel.VipViewModelContract;
 
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import storage.SpUtils;
+import base.tools.core.util.SpUtils;
 
 /**
  * VIP tab showing a header, a banner and recommend rows. The last good response is cached in
  * SharedPreferences so the cached content shows before the network load finishes.
  */
-public final class VipFragment extends BaseVbFragment<FragmentHomeVipBinding> implements VipView {
+public final class VipFragment extends BaseFragment<FragmentHomeVipBinding> implements VipView {
     public static final int REFRESH_REQUEST_CODE = 0;
     public VipAdapter adapter;
     public List<BannerInfo> banner;
@@ -109,7 +109,7 @@ public final class VipFragment extends BaseVbFragment<FragmentHomeVipBinding> im
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEvent(EventMessage<Object> event) {
+    public final void onEvent(MessageEvent<Object> event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         int code = event.code;
         if (code != 124) {
@@ -124,7 +124,7 @@ public final class VipFragment extends BaseVbFragment<FragmentHomeVipBinding> im
     @Override
     public final void onHiddenChanged(boolean z) {
         super.onHiddenChanged(z);
-        ListItem bannerListItem = getBannerItem();
+        BaseItem bannerListItem = getBannerItem();
         Banner banner = ((BannerItemBinding) bannerListItem.getBinding()).banner;
         // Posted to the banner's queue so it runs after pending layout, carrying the new hidden
         // flag.
@@ -226,18 +226,18 @@ public final class VipFragment extends BaseVbFragment<FragmentHomeVipBinding> im
                 Intrinsics.checkParameterIsNotNull(state, "state");
                 super.getItemOffsets(rect, view, recyclerView, state);
                 int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
-                ItemAdapter itemAdapter = VipFragment.this.adapter;
+                BaseAdapter itemAdapter = VipFragment.this.adapter;
                 if (itemAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // The adapter position indexes the adapter's own item list, not this.items.
-                ListItem listItem = (ListItem) itemAdapter.items.get(childAdapterPosition);
+                BaseItem listItem = (BaseItem) itemAdapter.items.get(childAdapterPosition);
                 if (listItem instanceof SectionHeaderItem) {
-                    rect.top = (int) u1897_2.ᶜ(1, 32.0f);
-                    rect.bottom = (int) u1897_2.ᶜ(1, 16.0f);
+                    rect.top = (int) DimenUtils.dp(32.0f);
+                    rect.bottom = (int) DimenUtils.dp(16.0f);
                 } else if (listItem instanceof BannerItem) {
-                    rect.bottom = (int) u1897_2.ᶜ(1, 16.0f);
+                    rect.bottom = (int) DimenUtils.dp(16.0f);
                 }
             }
         });
@@ -284,7 +284,7 @@ public final class VipFragment extends BaseVbFragment<FragmentHomeVipBinding> im
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            ItemAdapter.setItems$default(vipAdapter, this.items, null, 2, null);
+            BaseAdapter.setData$default(vipAdapter, this.items, null, 2, null);
         }
     }
 

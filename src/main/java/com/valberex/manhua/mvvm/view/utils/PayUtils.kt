@@ -8,12 +8,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.base.core.config.LoadType
+import base.app.common.config.AppConfig as LoadType
 import app.base.core.lib.tools.utils.StringUtils
-import app.base.core.lib.tools.utils.ToastUtils
+import util.ToastUtils
 import app.base.core.lib.tools.view.widget.dialog.InstallChecker
-import app.frame.common.event.PayEvent
-import app.frame.common.manager.ActivityHolder
+import event.MessageEvent as PayEvent
+import app.base.mvvm.helper.Navigator
 import com.alipay.sdk.app.PayTask
 import com.valberex.manhua.app.App
 import com.valberex.manhua.mvvm.view.activity.WebViewActivityChangeBy231117Monday
@@ -33,7 +33,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import u812.ua30.ud37.ud37.u812_2
 import u812.ua30.ud37.ud37.ud37
-import ud96.ud37.ud37.uf41
+import org.greenrobot.eventbus.EventBus
 
 /**
  * ClassName:支付的相关操作
@@ -104,7 +104,7 @@ class PayUtils(private val activity: FragmentActivity) {
                         "9000" -> {
 
                             val payEvent = PayEvent(110,payType)
-                            uf41.ཁ().വ(payEvent)
+                            EventBus.getDefault().post(payEvent)
                         }
                         "6001" -> {
                             ToastUtils.show(StringUtils.format(activity.resources.getString(com.valberex.manhua.R.string.payoutalipay),"lf"))
@@ -226,7 +226,7 @@ class PayUtils(private val activity: FragmentActivity) {
                 when (resultCode){
                     "0000" ->{
                         var payBean = PayEvent(110,null)
-                        uf41.ཁ().വ(payBean)
+                        EventBus.getDefault().post(payBean)
                     }
                     "1000" ->{
                         ToastUtils.show(StringUtils.format(activity.resources.getString(com.valberex.manhua.R.string.payoutalipay),"lf"))
@@ -357,7 +357,7 @@ class PayUtils(private val activity: FragmentActivity) {
                 }
             }
             LoadType.payInProgress = true
-            ActivityHolder.current.startActivity(WebViewActivityChangeBy231117Monday::class.java, bundle)
+            Navigator.startActivity(WebViewActivityChangeBy231117Monday::class.java, bundle)
         }
     }
 }

@@ -11,7 +11,7 @@ import android.os.Vibrator
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import androidx.appcompat.graphics.drawable.u1897_2
+import ui.DimenUtils
 import androidx.core.content.ContextCompat
 import com.valberex.manhua.R
 
@@ -132,8 +132,8 @@ class SwitchView : View {
         onText = ta.getString(4)
         offText = ta.getString(5)
 
-        shadowRadius = u1897_2.ᶜ(1, 2f)
-        textSize = u1897_2.ᶜ(1, 12f)
+        shadowRadius = DimenUtils.dp(2f)
+        textSize = DimenUtils.dp(12f)
 
         paint.isAntiAlias = true
         paint.textSize = textSize

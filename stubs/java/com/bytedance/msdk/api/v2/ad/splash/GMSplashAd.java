@@ -3,7 +3,8 @@
  * splash ad as SplashRotationActivity uses it. There is no ad network: loadAd fills at once with a
  * blank ad (the load callback's success is posted to the main thread), and showAd shows nothing and
  * closes at once (onAdShow, then onAdClose, posted in that order), so the code after the ad runs.
- * After destroy() no callback comes.
+ * After destroy() no callback comes. loadCount counts the ad requests, so that a test can see
+ * whether one was made.
  */
 package com.bytedance.msdk.api.v2.ad.splash;
 
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
 public final class GMSplashAd {
+    public static int loadCount;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private GMSplashAdListener listener;
     private boolean destroyed;
@@ -27,6 +29,7 @@ public final class GMSplashAd {
     }
 
     public void loadAd(GMAdSlotSplash slot, final GMSplashAdLoadCallback callback) {
+        loadCount++;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
-import androidx.appcompat.graphics.drawable.u1897_2
+import ui.DimenUtils
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ScrollingView
 import androidx.core.view.ViewCompat
@@ -31,7 +31,7 @@ class ScrollBehavior constructor(context: Context?, attrs: AttributeSet?) :
     var onScrollChanged: ((value: Float) -> Unit)? = null
 
     // 标题栏加状态栏的高度
-    private var bottomOffset = u1897_2.ᶜ(1, 46f)
+    private var bottomOffset = DimenUtils.dp(46f)
 
     private val animator by lazy {
         ValueAnimator()
@@ -42,7 +42,7 @@ class ScrollBehavior constructor(context: Context?, attrs: AttributeSet?) :
             val statusBarId = context.resources.getIdentifier("status_bar_height", "dimen", "android")
             // The header can collapse by its height minus bottomOffset. When no status_bar_height
             // resource exists (id 0), nothing is added for it.
-            bottomOffset = u1897_2.ᶜ(1, 46f) + if (statusBarId > 0) context.resources.getDimensionPixelSize(statusBarId) else 0
+            bottomOffset = DimenUtils.dp(46f) + if (statusBarId > 0) context.resources.getDimensionPixelSize(statusBarId) else 0
         }
         animator.interpolator = DecelerateInterpolator()
         animator.addUpdateListener {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.graphics.drawable.u1897_2;
+import ui.DimenUtils;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.valberex.manhua.R;
@@ -13,7 +13,7 @@ import com.valberex.manhua.R;
  * Follows the app bar and keeps this child below it while the app bar collapses.
  */
 public final class TitleBehavior extends CoordinatorLayout.Behavior {
-    public float titleHeight = u1897_2.ᶜ(1, 46.0f);
+    public float titleHeight = DimenUtils.dp(46.0f);
 
     public TitleBehavior(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);

@@ -34,7 +34,8 @@ public final class IndicatorDotView extends BaseIndicatorView {
         paint = new Paint();
         paint.setAntiAlias(true);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IndicatorDotView);
-        alignMode = typedArray.getIndex(0);
+        alignMode = typedArray.getInt(0, 1);
+        typedArray.recycle();
     }
 
     @Override

@@ -1,0 +1,101 @@
+package base;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * A RecyclerView adapter over BaseItems (also named ItemAdapter): each item makes and fills its
+ * own views; a tap on a row calls onItemClick with the row's view and item. setData replaces the
+ * items, insertItems and addItems add, clearItems empties. The second argument of setData and
+ * insertItems is not used; the static ...$default forms are the ones the Java screens call.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    public final List<BaseItem> items = new ArrayList<>();
+    public Function2<? super View, ? super BaseItem<?, ?>, Unit> onItemClick;
+
+    public BaseAdapter(Context context) {
+        this.context = context;
+    }
+
+    public static void setData$default(BaseAdapter adapter, List<?> list, Object unused, int mask, Object marker) {
+        adapter.setData(list);
+    }
+
+    public static void insertItems$default(BaseAdapter adapter, int index, List<?> list, Object unused, int mask, Object marker) {
+        adapter.insertItems(index, list);
+    }
+
+    public void setData(List<?> list) {
+        items.clear();
+        items.addAll((List<BaseItem>) list);
+        notifyDataSetChanged();
+    }
+
+    public void setData(List<?> list, Object unused) {
+        setData(list);
+    }
+
+    public void insertItems(int index, List<?> list) {
+        items.addAll(index, (List<BaseItem>) list);
+        notifyItemRangeInserted(index, list.size());
+    }
+
+    public void insertItems(int index, List<?> list, Object unused) {
+        insertItems(index, list);
+    }
+
+    public void addItems(List<?> list) {
+        insertItems(items.size(), list);
+    }
+
+    public void clearItems() {
+        int count = items.size();
+        items.clear();
+        notifyItemRangeRemoved(0, count);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /** Each item has its own views, so each item is its own view type. */
+    @Override
+    public int getItemViewType(int position) {
+        return System.identityHashCode(items.get(position));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        for (BaseItem item : items) {
+            if (System.identityHashCode(item) == viewType) {
+                return new RecyclerView.ViewHolder(item.bindingFor(parent).getRoot()) {
+                };
+            }
+        }
+        throw new IllegalStateException("no item of view type " + viewType);
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        BaseItem item = items.get(position);
+        item.onBind(item.getBinding(), position);
+        holder.itemView.setOnClickListener(v -> {
+            if (onItemClick != null) {
+                ((Function2) onItemClick).invoke(v, item);
+            }
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package base
+
+/** The dialog under the name the reader gives it. */
+typealias BottomDialog = BindingDialog<*>

@@ -1,0 +1,4 @@
+package base.app.common.service.helper
+
+/** App's helper (App.helper). */
+interface AppHelper

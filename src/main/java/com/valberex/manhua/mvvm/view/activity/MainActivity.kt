@@ -1,0 +1,122 @@
+package com.valberex.manhua.mvvm.view.activity
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import base.BaseBindingActivity
+import com.valberex.manhua.R
+import com.valberex.manhua.mvvm.model.bean.local.NavigationBean
+import databinding.ActivityMainBinding
+
+/**
+ * The main screen: a bottom bar of tabs (home, VIP, shelf) over the tab fragments, which are
+ * switched with show/hide; the home tab has its own tabs (recommend, hot, free). The "itemIndex"
+ * extra picks the bottom tab by its position.
+ */
+class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
+    private val bindingLazy = viewBinding(ActivityMainBinding::inflate)
+
+    override fun getBinding(): ActivityMainBinding = bindingLazy.value
+
+    private val tabs = listOf(
+        NavigationBean("首页", R.drawable.nav_icon, R.drawable.nav_icon_selected),
+        NavigationBean("会员", R.drawable.nav_icon, R.drawable.nav_icon_selected),
+        NavigationBean("书架", R.drawable.nav_icon, R.drawable.nav_icon_selected),
+    )
+    private val homeTabs = listOf("推荐", "热门", "免费")
+    private var tab = -1
+    private var homeTab = 0
+
+    // Where each tab's fragment is made: one place per tab.
+    private fun homeRecommendFragment(): Fragment = TabPlaceholderFragment.of(homeTabs[0])
+    private fun homeHotFragment(): Fragment = TabPlaceholderFragment.of(homeTabs[1])
+    private fun homeFreeFragment(): Fragment = TabPlaceholderFragment.of(homeTabs[2])
+    private fun vipFragment(): Fragment = TabPlaceholderFragment.of(tabs[1].title)
+    private fun shelfFragment(): Fragment = TabPlaceholderFragment.of(tabs[2].title)
+
+    override fun init() {
+        tabs.forEachIndexed { index, bean ->
+            binding.bottomNav.addView(tabView(bean.title).apply {
+                gravity = Gravity.CENTER
+                setOnClickListener { selectTab(index) }
+            }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
+        }
+        homeTabs.forEachIndexed { index, title ->
+            binding.homeTabs.addView(tabView(title).apply {
+                setPadding(0, 0, 48, 0)
+                setOnClickListener { selectHomeTab(index) }
+            })
+        }
+        selectTab(intent.getIntExtra("itemIndex", 0))
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (intent.hasExtra("itemIndex")) selectTab(intent.getIntExtra("itemIndex", 0))
+    }
+
+    private fun tabView(title: String?) = TextView(this).apply {
+        text = title
+        textSize = 14f
+    }
+
+    /** Shows bottom tab index (out of range: the first). */
+    fun selectTab(index: Int) {
+        tab = if (index in tabs.indices) index else 0
+        tabs.forEachIndexed { i, bean ->
+            (binding.bottomNav.getChildAt(i) as TextView).apply {
+                setCompoundDrawablesWithIntrinsicBounds(0, (if (i == tab) bean.selectIcon else bean.icon) ?: 0, 0, 0)
+                setTextColor(if (i == tab) Color.parseColor("#FF5175") else Color.DKGRAY)
+            }
+        }
+        binding.homeTabs.visibility = if (tab == 0) View.VISIBLE else View.GONE
+        when (tab) {
+            0 -> selectHomeTab(homeTab)
+            1 -> show("tab1", ::vipFragment)
+            else -> show("tab2", ::shelfFragment)
+        }
+    }
+
+    private fun selectHomeTab(index: Int) {
+        homeTab = index
+        homeTabs.indices.forEach { i ->
+            (binding.homeTabs.getChildAt(i) as TextView).setTextColor(if (i == index) Color.parseColor("#FF5175") else Color.DKGRAY)
+        }
+        when (index) {
+            0 -> show("home0", ::homeRecommendFragment)
+            1 -> show("home1", ::homeHotFragment)
+            else -> show("home2", ::homeFreeFragment)
+        }
+    }
+
+    /** Shows the fragment under tag (made on first use) and hides the others. */
+    private fun show(tag: String, create: () -> Fragment) {
+        val manager = supportFragmentManager
+        val transaction = manager.beginTransaction()
+        manager.fragments.filter { it.tag != tag && !it.isHidden }.forEach { transaction.hide(it) }
+        val fragment = manager.findFragmentByTag(tag)
+        if (fragment == null) transaction.add(R.id.main_content, create(), tag) else transaction.show(fragment)
+        transaction.commitNow()
+    }
+}
+
+/** Stands in for a tab's fragment until the real one joins the main screen: it shows the tab's name. */
+class TabPlaceholderFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        TextView(inflater.context).apply {
+            text = arguments?.getString("title")
+            gravity = Gravity.CENTER
+        }
+
+    companion object {
+        fun of(title: String?) = TabPlaceholderFragment().apply { arguments = Bundle().apply { putString("title", title) } }
+    }
+}

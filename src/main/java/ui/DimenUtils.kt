@@ -1,0 +1,11 @@
+package ui
+
+import android.content.res.Resources
+import android.util.TypedValue
+
+/** dp to pixels (the obfuscated u1897_2.ᶜ(1, v) is this). */
+object DimenUtils {
+    @JvmStatic
+    fun dp(value: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, Resources.getSystem().displayMetrics)
+}

@@ -1,0 +1,118 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The app's start, with Robolectric as its host (not a test: README, "Start the app"). It starts
+ * the server stand-in on loopback and points the app at it, lets Robolectric create App, starts
+ * the manifest's launcher activity (or -Dstart.activity with -Dstart.extras=k=v,k2=v2), follows
+ * the activities it starts as a phone would, then saves a screenshot under target/ and prints the
+ * screen's visible texts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val open = linkedMapOf<Class<*>, ActivityController<out Activity>>()
+
+    @Test
+    fun start() {
+        val server = startServer()
+        try {
+            var top = launch(firstIntent())
+            // as on a phone: whatever an activity starts comes up, until nothing more happens
+            var quiet = 0
+            while (quiet < 20) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idle()
+                val next = shadowOf(app).nextStartedActivity
+                if (next != null) {
+                    top = launch(next)
+                    quiet = 0
+                } else quiet++
+            }
+            top = open.values.map { it.get() }.lastOrNull { !it.isFinishing } ?: top
+            show(top)
+        } finally {
+            server?.let { runCatching { it.javaClass.getMethod("stop").invoke(it) } }
+        }
+    }
+
+    /** The server stand-in (backend.BackendServer), started on loopback and set as app.baseUrl; null when it is not in the build. */
+    private fun startServer(): Any? = try {
+        val type = Class.forName("backend.BackendServer")
+        val server = type.getMethod("start").invoke(null)
+        val url = if (server != null) server.javaClass.getMethod("url").invoke(server) else type.getMethod("url").invoke(null)
+        System.setProperty("app.baseUrl", url.toString())
+        println("server: $url")
+        server
+    } catch (e: ClassNotFoundException) {
+        println("server: backend.BackendServer is not in this build; app.baseUrl=${System.getProperty("app.baseUrl")}")
+        null
+    }
+
+    private fun firstIntent(): Intent {
+        val name = System.getProperty("start.activity").orEmpty()
+        if (name.isEmpty()) {
+            val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+            return main.setClassName(app, info.name)
+        }
+        val intent = Intent().setClassName(app, if (name.contains('.')) name else "${app.packageName}.mvvm.view.activity.$name")
+        System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
+            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+        }
+        return intent
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun launch(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        println("start: ${type.simpleName} ${intent.extras?.keySet()?.associateWith { intent.extras?.get(it) } ?: ""}")
+        open[type]?.takeIf { !it.get().isFinishing }?.let { return it.newIntent(intent).get() }
+        return Robolectric.buildActivity(type, intent).setup().also { open[type] = it }.get()
+    }
+
+    private fun show(activity: Activity) {
+        val root = activity.window.decorView
+        val file = File("target/start-${activity.javaClass.simpleName}.png")
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: ${activity.javaClass.name}, screenshot ${file.absolutePath}")
+        texts(root).forEach { println("  text: $it") }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore.runClasses(StartApp::class.java)
+            result.failures.forEach { println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
