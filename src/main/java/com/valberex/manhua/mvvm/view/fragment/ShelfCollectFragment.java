@@ -70,7 +70,7 @@ import base.app.common.config.AppConfig;
 import kotlin.collections.CollectionsKt;
 import popup.DialogFactory;
 import coil.Coil;
-import listeners.ActivityObserver;
+import listener.ActivityObserver;
 import listeners.DialogClickListener;
 import coil.ImageLoader;
 import event.MessageEvent;

@@ -1,0 +1,15 @@
+package listener
+
+import androidx.lifecycle.Observer
+import com.valberex.manhua.mvvm.model.bean.UserInfo
+
+/**
+ * The screens' shared observer of the one user LiveData (also imported as listeners.ActivityObserver):
+ * code says which screen takes the user and how.
+ */
+class ActivityObserver(private val host: Any, private val code: Int) : Observer<UserInfo?> {
+    override fun onChanged(value: UserInfo?) {
+        when (code) {
+        }
+    }
+}
