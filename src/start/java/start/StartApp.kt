@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.lang.reflect.Modifier
 
 /**
  * The app's start, with Robolectric as its host (not a test: README, "Start the app"). It starts
@@ -51,22 +52,30 @@ class StartApp {
             top = open.values.map { it.get() }.lastOrNull { !it.isFinishing } ?: top
             show(top)
         } finally {
-            server?.let { runCatching { it.javaClass.getMethod("stop").invoke(it) } }
+            server?.let { runCatching { it.call("stop") } }
         }
     }
 
     /** The server stand-in (backend.BackendServer), started on loopback and set as app.baseUrl; null when it is not in the build. */
-    private fun startServer(): Any? = try {
-        val type = Class.forName("backend.BackendServer")
-        val server = type.getMethod("start").invoke(null)
-        val url = if (server != null) server.javaClass.getMethod("url").invoke(server) else type.getMethod("url").invoke(null)
+    private fun startServer(): Any? {
+        val type = try {
+            Class.forName("backend.BackendServer")
+        } catch (e: ClassNotFoundException) {
+            println("server: backend.BackendServer is not in this build; app.baseUrl=${System.getProperty("app.baseUrl")}")
+            return null
+        }
+        val start = type.getMethod("start")
+        val instance = if (Modifier.isStatic(start.modifiers)) null else type.getDeclaredConstructor().newInstance()
+        val server = start.invoke(instance) ?: instance ?: type
+        val url = server.call("url")
         System.setProperty("app.baseUrl", url.toString())
         println("server: $url")
-        server
-    } catch (e: ClassNotFoundException) {
-        println("server: backend.BackendServer is not in this build; app.baseUrl=${System.getProperty("app.baseUrl")}")
-        null
+        return server
     }
+
+    /** Calls a no-argument method on an object, or a static one when the object is a class. */
+    private fun Any.call(name: String): Any? =
+        if (this is Class<*>) getMethod(name).invoke(null) else javaClass.getMethod(name).invoke(this)
 
     private fun firstIntent(): Intent {
         val name = System.getProperty("start.activity").orEmpty()
