@@ -2,7 +2,7 @@ package app.reader.listener;
 
 import android.view.MotionEvent;
 
-import app.base.mvvm.helper.EventHelper;
+import analytics.Analytics;
 import app.comic.core.databinding.ActivityDownloadComicReadBinding;
 import base.app.common.config.AppConfig;
 
@@ -91,8 +91,8 @@ public final class ReaderGestureListener implements ComicReadRecyclerView.OnRead
                 // With no logged-in user this records the string "null".
                 params.put("userVip", String.valueOf(userInfo != null ? Integer.valueOf(userInfo.getIsvip()) : null));
                 JSONObject jsonObject = new JSONObject((Map<?, ?>) params);
-                EventHelper eventHelper = EventHelper.INSTANCE;
-                EventHelper.attach(jsonObject);
+                Analytics analytics = Analytics.INSTANCE;
+                Analytics.attach(jsonObject);
                 b.d.a.a.a.onEventV3("ReadPageClick", jsonObject);
             }
             this.activity.hideMenu();

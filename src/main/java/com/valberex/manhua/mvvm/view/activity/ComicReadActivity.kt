@@ -170,7 +170,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
             for ((key, value) in mapOf("readId" to comicId.toString())) {
                 params.put(key, value)
             }
-            androidx.appcompat.view.u1897_2.ᦤ(params)
+            Analytics.attach(params)
             Analytics.tracker.track("TestPageShow", params)
             val comicJson = extras.getString("comic")
             if (comicJson != null) {
@@ -374,7 +374,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
                 for ((key, value) in mapOf("payLocation" to "lockVipPop")) {
                     params.put(key, value)
                 }
-                androidx.appcompat.view.u1897_2.ᦤ(params)
+                Analytics.attach(params)
                 Analytics.tracker.track("TestPaySuccess", params)
                 paySuccessDialog.show(supportFragmentManager, null)
             }
@@ -956,7 +956,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
             for ((key, value) in mapOf("lockVipPopClick" to "payGold")) {
                 params.put(key, value)
             }
-            androidx.appcompat.view.u1897_2.ᦤ(params)
+            Analytics.attach(params)
             Analytics.tracker.track("TestPageClick", params)
             val info = userInfo
             if (info == null) {
@@ -981,7 +981,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
             for ((key, value) in mapOf("lockVipPopClick" to "vipPayNow")) {
                 params.put(key, value)
             }
-            androidx.appcompat.view.u1897_2.ᦤ(params)
+            Analytics.attach(params)
             Analytics.tracker.track("TestPageClick", params)
             val info = userInfo
             if (info == null) {
@@ -1007,7 +1007,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
             for ((key, value) in mapOf("cashierClick" to "lockVipPop")) {
                 params.put(key, value)
             }
-            androidx.appcompat.view.u1897_2.ᦤ(params)
+            Analytics.attach(params)
             Analytics.tracker.track("TestPageClick", params)
             payType = type
             when (type) {

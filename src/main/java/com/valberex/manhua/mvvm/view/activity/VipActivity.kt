@@ -144,7 +144,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
             for ((key, value) in mapOf("vipPayClick" to it.id.toString())) {
                 json.put(key, value)
             }
-            androidx.appcompat.view.u1897_2.ᦤ(json)
+            Analytics.attach(json)
             Analytics.tracker.track("TestPageClick", json)
         }
         // Pay button clicks go through ActivityClickListener with code 13, not onClick.
@@ -156,7 +156,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
             for ((key, value) in mapOf("cashierClick" to "vipPayPage")) {
                 json.put(key, value)
             }
-            androidx.appcompat.view.u1897_2.ᦤ(json)
+            Analytics.attach(json)
             Analytics.tracker.track("TestPageClick", json)
             pendingPayCheck = true
             this.payType = payType
@@ -212,7 +212,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
         for ((key, value) in mapOf("vipPayShow" to form)) {
             json.put(key, value)
         }
-        androidx.appcompat.view.u1897_2.ᦤ(json)
+        Analytics.attach(json)
         Analytics.tracker.track("TestPageShow", json)
         loadingController.value.showState(2)
         //设置背景初始值
@@ -330,7 +330,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
                     for ((key, value) in mapOf("vipPayClick" to "dialogVipPayNow")) {
                         json.put(key, value)
                     }
-                    androidx.appcompat.view.u1897_2.ᦤ(json)
+                    Analytics.attach(json)
                     Analytics.tracker.track("TestPageClick", json)
                     it?.run { cashierDialog?.payIndex = this }
                     val info = this@VipActivity.userInfo
@@ -378,7 +378,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
                 for ((key, value) in mapOf("payLocation" to "vipPayPage")) {
                     json.put(key, value)
                 }
-                androidx.appcompat.view.u1897_2.ᦤ(json)
+                Analytics.attach(json)
                 Analytics.tracker.track("TestPaySuccess", json)
                 paySuccessDialog.value.showDialog(supportFragmentManager, null)
 
