@@ -40,7 +40,7 @@ import widget.CouponDialog
 import widget.CouponDialogListener
 import widget.ExchangeCouponDialog
 import widget.ExchangeCouponDialogListener
-import widget.JsonUtils
+import app.base.core.lib.tools.utils.StringUtils as JsonUtils
 
 import contract.PayController
 import contract.LoadingController
@@ -57,24 +57,25 @@ import viewmodel.LoadingViewModel
 import viewmodel.OrderViewModel
 import viewmodel.PayViewModel
 
-import config.AppConfig
+import base.app.common.config.AppConfig
 
 import ui.DimenUtils
 
-import span.TextSpanUtils
+import span.SpanUtils as TextSpanUtils
 
 import dialog.CashierDialog
 import dialog.VipDialogHolder
 
 import adapter.VipCommentAdapter
 
-import utils.Utils
+import util.Utils
 
 import popup.DialogFactory
 
 import analytics.Analytics
 
 import event.MessageEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * VIP purchase page. It shows plans and the cashier, launches external payment apps, and reacts to
@@ -143,7 +144,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
             for ((key, value) in mapOf("vipPayClick" to it.id.toString())) {
                 json.put(key, value)
             }
-            androidx.appcompat.view.u1897_2.ᦤ(json)
+            Analytics.attach(json)
             Analytics.tracker.track("TestPageClick", json)
         }
         // Pay button clicks go through ActivityClickListener with code 13, not onClick.
@@ -155,7 +156,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
             for ((key, value) in mapOf("cashierClick" to "vipPayPage")) {
                 json.put(key, value)
             }
-            androidx.appcompat.view.u1897_2.ᦤ(json)
+            Analytics.attach(json)
             Analytics.tracker.track("TestPageClick", json)
             pendingPayCheck = true
             this.payType = payType
@@ -211,7 +212,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
         for ((key, value) in mapOf("vipPayShow" to form)) {
             json.put(key, value)
         }
-        androidx.appcompat.view.u1897_2.ᦤ(json)
+        Analytics.attach(json)
         Analytics.tracker.track("TestPageShow", json)
         loadingController.value.showState(2)
         //设置背景初始值
@@ -329,7 +330,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
                     for ((key, value) in mapOf("vipPayClick" to "dialogVipPayNow")) {
                         json.put(key, value)
                     }
-                    androidx.appcompat.view.u1897_2.ᦤ(json)
+                    Analytics.attach(json)
                     Analytics.tracker.track("TestPageClick", json)
                     it?.run { cashierDialog?.payIndex = this }
                     val info = this@VipActivity.userInfo
@@ -377,7 +378,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
                 for ((key, value) in mapOf("payLocation" to "vipPayPage")) {
                     json.put(key, value)
                 }
-                androidx.appcompat.view.u1897_2.ᦤ(json)
+                Analytics.attach(json)
                 Analytics.tracker.track("TestPaySuccess", json)
                 paySuccessDialog.value.showDialog(supportFragmentManager, null)
 
@@ -406,7 +407,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
         if (result.code == 200) {
             if (result.data.isNullOrEmpty())
                 return
-            val counters = JsonUtils.asString(result.data)
+            val counters = JsonUtils.decode(result.data)
 
             val counterList = mutableListOf<CheckoutCounter>()
             val jsonArray = try {
@@ -479,8 +480,8 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
                         }.show(activity.supportFragmentManager)
                 }
             }
-            u1760.u1d11.ᶜ()
-                .ᵤ(MessageEvent(136, data.coupon))
+            EventBus.getDefault()
+                .post(MessageEvent(136, data.coupon))
         } else {
             finish()
         }
