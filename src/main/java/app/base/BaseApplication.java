@@ -40,10 +40,6 @@ public abstract class BaseApplication extends Application {
         return current;
     }
 
-    public static Application getApplication() {
-        return current;
-    }
-
     public static String getBaseUrl() {
         String url = System.getProperty("app.baseUrl");
         if (TextUtils.isEmpty(url) && current != null) {

@@ -29,7 +29,7 @@ public abstract class ComicDataBase extends RoomDatabase {
         if (instance == null) {
             synchronized (ComicDataBase.class) {
                 if (instance == null) {
-                    instance = Room.databaseBuilder(BaseApplication.getApplication(), ComicDataBase.class, "comic.db").build();
+                    instance = Room.databaseBuilder(BaseApplication.getInstance(), ComicDataBase.class, "comic.db").build();
                 }
             }
         }
