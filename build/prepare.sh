@@ -75,6 +75,17 @@ for root in src/main/java stubs/java; do
     fi
   done
 done
+# Temporary compile shells (build/shells) stand for classes that another branch is still writing; a shell
+# is left out as soon as a source in the tree matches the pattern on its first line ("// shell-until: ERE").
+if [ -d build/shells ]; then
+  (cd build/shells && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##') | while read -r f; do
+    pattern=$(head -1 "build/shells/$f" | sed -n 's#^// shell-until: ##p')
+    if [ -n "$pattern" ] && ! grep -RqE "$pattern" $GEN; then
+      mkdir -p "$GEN/$(dirname "$f")"
+      ln -s "$PWD/build/shells/$f" "$GEN/$f"
+    fi
+  done
+fi
 
 # 4. Robolectric's view of the app
 mkdir -p $T/test-classes/com/android/tools $T/assets

@@ -10,6 +10,9 @@ object Utils {
     fun <VB : ViewBinding> createDialog(inflate: (LayoutInflater) -> VB): BindingDialog<VB> = BindingDialog.create(inflate)
 
     @JvmStatic
+    fun gotoLogin(activity: android.app.Activity?) = startLogin(activity)
+
+    @JvmStatic
     fun showToast(text: CharSequence?) = ToastUtils.show(text)
 
     @JvmStatic

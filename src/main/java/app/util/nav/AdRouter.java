@@ -10,11 +10,9 @@ import com.valberex.manhua.mvvm.model.bean.AD;
 import com.valberex.manhua.mvvm.model.bean.BannerInfo;
 import com.valberex.manhua.mvvm.model.bean.VoucherDetail;
 import com.valberex.manhua.mvvm.view.activity.ComicDetailsActivity;
-import com.valberex.manhua.mvvm.view.activity.ComicReadActivityV2;
-import com.valberex.manhua.mvvm.view.activity.PrivacyModeActivity;
-import com.valberex.manhua.mvvm.view.activity.SpecialEventActivity;
-import com.valberex.manhua.mvvm.view.activity.Vip2Activity;
-import com.valberex.manhua.mvvm.view.activity.VipUpdateActivity;
+import com.valberex.manhua.mvvm.view.activity.ComicReadActivity;
+import com.valberex.manhua.mvvm.view.activity.PrivacyActivity;
+import com.valberex.manhua.mvvm.view.activity.VipActivity;
 import com.valberex.manhua.mvvm.view.activity.WalletActivity;
 import com.valberex.manhua.mvvm.view.activity.WebViewActivity;
 import com.valberex.manhua.mvvm.view.utils.ShanYanUtil;
@@ -53,7 +51,7 @@ public final class AdRouter {
                 bundle.putString("comicId", ad.getBookId());
                 bundle.putString("chapterId", ad.getChapterId());
                 Navigator navigator = Navigator.INSTANCE;
-                Navigator.startWithBundle(ComicReadActivityV2.class, bundle);
+                Navigator.startWithBundle(ComicReadActivity.class, bundle);
             } else if (dumpType == 3) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("title", ad.getName());
@@ -70,12 +68,12 @@ public final class AdRouter {
                 // "form" is fixed to "1" whatever the location.
                 bundle3.putString("form", "1");
                 Navigator navigator = Navigator.INSTANCE;
-                Navigator.startWithBundle(PrivacyModeActivity.class, bundle3);
+                Navigator.startWithBundle(PrivacyActivity.class, bundle3);
             } else if (dumpType == 8) {
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("form", location);
                 Navigator navigator = Navigator.INSTANCE;
-                Navigator.start(VipUpdateActivity.class);
+                Navigator.start(VipActivity.class);
             }
         } else {
             Bundle bundle5 = new Bundle();
@@ -97,7 +95,7 @@ public final class AdRouter {
                 bundle.putString("comicId", bannerInfo.getBookId());
                 bundle.putString("chapterId", bannerInfo.getChapterId());
                 Navigator navigator = Navigator.INSTANCE;
-                Navigator.startWithBundle(ComicReadActivityV2.class, bundle);
+                Navigator.startWithBundle(ComicReadActivity.class, bundle);
             } else if (dumpType == 3) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("title", bannerInfo.getTitle());
@@ -131,7 +129,7 @@ public final class AdRouter {
         boolean isSpecialEvent = true;
         if (type != null && type.intValue() == 3) {
             Navigator navigator = Navigator.INSTANCE;
-            Navigator.startWithBundle(SpecialEventActivity.class, bundle);
+            Navigator.startWithBundle(VipActivity.class, bundle);
         }
         VoucherDetail voucherDetail2 = AppConfig.voucherDetail;
         if (voucherDetail2 != null) {
@@ -142,7 +140,7 @@ public final class AdRouter {
         }
         if (!isSpecialEvent) {
             Navigator navigator = Navigator.INSTANCE;
-            Navigator.startWithBundle(Vip2Activity.class, bundle);
+            Navigator.startWithBundle(VipActivity.class, bundle);
         }
     }
 

@@ -1,0 +1,6 @@
+// shell-until: (class|object) ComicReadActivity\b
+// Temporary compile shell: stands for ComicReadActivity while its own issue's branch writes it; left out of
+// the build as soon as the real class is in the tree (build/prepare.sh). Deleted before the work lands.
+package com.valberex.manhua.mvvm.view.activity
+
+class ComicReadActivity : android.app.Activity()
