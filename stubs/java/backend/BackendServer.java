@@ -323,6 +323,7 @@ public final class BackendServer {
             u.gold = n(j, "gold");
             u.vip = n(j, "vip");
             if (u.vip > 0) u.vipUntil = System.currentTimeMillis() + n(j, "vipDays") * DAY;
+            if (j.has("shelf")) j.getAsJsonArray("shelf").forEach(id -> u.shelf.add(id.getAsString()));
         }
         for (JsonElement e : seed.getAsJsonArray("comments")) {
             JsonObject j = e.getAsJsonObject();

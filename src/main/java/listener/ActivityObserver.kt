@@ -10,6 +10,8 @@ import com.valberex.manhua.mvvm.model.bean.UserInfo
 class ActivityObserver(private val host: Any, private val code: Int) : Observer<UserInfo?> {
     override fun onChanged(value: UserInfo?) {
         when (code) {
+            // the shelf tab reloads for the new user
+            12 -> (host as com.valberex.manhua.mvvm.view.fragment.ShelfCollectFragment).refreshData()
         }
     }
 }

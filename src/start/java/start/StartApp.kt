@@ -1,6 +1,8 @@
 package start
 
 import android.app.Activity
+import app.api.impl.AccountApi
+import base.app.common.config.AppConfig
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -37,6 +39,7 @@ class StartApp {
     fun start() {
         val server = startServer()
         try {
+            login()
             var top = launch(firstIntent())
             // as on a phone: whatever an activity starts comes up, until nothing more happens
             var quiet = 0
@@ -73,6 +76,14 @@ class StartApp {
         return server
     }
 
+    /** -Dstart.user=mobile: signs that seeded account (password pass1234) in first, through the app's own login call. */
+    private fun login() {
+        val mobile = System.getProperty("start.user").orEmpty().ifEmpty { return }
+        val bean = AccountApi().bindThirdParty(mobile, "pass1234").blockingFirst()
+        AppConfig.userInfo = bean.data
+        println("user: $mobile (${bean.code})")
+    }
+
     /** Calls a no-argument method on an object, or a static one when the object is a class. */
     private fun Any.call(name: String): Any? =
         if (this is Class<*>) getMethod(name).invoke(null) else javaClass.getMethod(name).invoke(this)
@@ -86,7 +97,10 @@ class StartApp {
         }
         val intent = Intent().setClassName(app, if (name.contains('.')) name else "${app.packageName}.mvvm.view.activity.$name")
         System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
-            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+            val key = it.substringBefore('=')
+            // "key:int=2" gives an int extra (as am start --ei does)
+            if (key.endsWith(":int")) intent.putExtra(key.removeSuffix(":int"), it.substringAfter('=').toInt())
+            else intent.putExtra(key, it.substringAfter('='))
         }
         return intent
     }

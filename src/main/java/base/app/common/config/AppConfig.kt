@@ -55,6 +55,8 @@ object AppConfig {
     @JvmStatic
     var userInfo: UserInfo? = null
         set(value) {
+            // login (103) and logout (107) change the shelf
+            if (value?.idnumber != field?.idnumber) org.greenrobot.eventbus.EventBus.getDefault().post(event.MessageEvent(if (value == null) 107 else 103, null))
             field = value
             keySuffix = value?.idnumber ?: ""
             if (value == null) SpUtils.remove("userInfo") else SpUtils.put("userInfo", value)

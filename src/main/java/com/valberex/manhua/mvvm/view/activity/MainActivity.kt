@@ -12,8 +12,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import base.BaseBindingActivity
 import com.valberex.manhua.R
+import app.base.mvvm.helper.Navigator
 import com.valberex.manhua.mvvm.model.bean.local.NavigationBean
+import com.valberex.manhua.mvvm.view.fragment.ShelfCollectFragment
 import databinding.ActivityMainBinding
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import transitions.CoverTransitionEvent
 
 /**
  * The main screen: a bottom bar of tabs (home, VIP, shelf) over the tab fragments, which are
@@ -39,7 +44,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     private fun homeHotFragment(): Fragment = TabPlaceholderFragment.of(homeTabs[1])
     private fun homeFreeFragment(): Fragment = TabPlaceholderFragment.of(homeTabs[2])
     private fun vipFragment(): Fragment = TabPlaceholderFragment.of(tabs[1].title)
-    private fun shelfFragment(): Fragment = TabPlaceholderFragment.of(tabs[2].title)
+    private fun shelfFragment(): Fragment = ShelfCollectFragment()
 
     override fun init() {
         tabs.forEachIndexed { index, bean ->
@@ -95,6 +100,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             1 -> show("home1", ::homeHotFragment)
             else -> show("home2", ::homeFreeFragment)
         }
+    }
+
+    /** A shelf cover was tapped: the reader opens with the extras it reads (comicId, comic JSON, fade). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCoverTransition(event: CoverTransitionEvent) {
+        Navigator.startActivity(this, ComicReadActivity::class.java, event.extras)
     }
 
     /** Shows the fragment under tag (made on first use) and hides the others. */

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.valberex.manhua.mvvm.model.bean.Comic;
-import com.valberex.manhua.mvvm.view.activity.ComicDetailActivity;
+import com.valberex.manhua.mvvm.view.activity.ComicDetailsActivity;
 
 import bindings.ItemComicBinding;
 
@@ -29,17 +29,16 @@ public final class ShelfCollectFragment$1 extends Lambda implements Function4 {
         ((Number) o3).intValue();
         Intrinsics.checkNotNullParameter(itemComicBinding, "$noName_1");
         Intrinsics.checkNotNullParameter(comic, "data");
-        // If getId returns null, the text is "null", which is not empty, so only an empty id is
-        // skipped.
-        String s = String.valueOf(comic.getId());
+        // A missing or empty id opens nothing.
+        String s = comic.getId() == null ? "" : comic.getId();
         if ((s.length() == 0 ? 1 : 0) == 0) {
             Bundle bundle = new Bundle();
-            bundle.putString("comicDetailPageId", s);
+            bundle.putString("id", s);
             // The detail page is started from the top activity in ActivityStack; when there is
             // none, the click does nothing.
             FragmentActivity activity = ActivityStack.instance.topActivity();
             if (activity != null) {
-                Navigator.startActivity(activity, ComicDetailActivity.class, bundle);
+                Navigator.startActivity(activity, ComicDetailsActivity.class, bundle);
             }
         }
         return Unit.INSTANCE;

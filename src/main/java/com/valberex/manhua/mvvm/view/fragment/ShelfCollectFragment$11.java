@@ -2,7 +2,7 @@ package com.valberex.manhua.mvvm.view.fragment;
 
 import android.view.LayoutInflater;
 
-import bindings.DialogTitleTwoButtonBinding;
+import databinding.DialogTitleTwoButtonBinding;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;

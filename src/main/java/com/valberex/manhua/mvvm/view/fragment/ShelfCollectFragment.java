@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import bindings.DialogTitleTwoButtonBinding;
+import databinding.DialogTitleTwoButtonBinding;
 import bindings.FragmentShelfCollectBinding;
 import bindings.ItemShelfComicBinding;
 
@@ -362,6 +362,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
             return;
         }
         editMode = z;
+        getBinding().tvEdit.setText(z ? "\u5b8c\u6210" : "\u7f16\u8f91");
         int i = 0;
         if (z) {
             getBinding().editBar.setVisibility(0);
@@ -400,6 +401,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
         // Both edit-bar buttons are routed to onClick.
         getBinding().btnSelectAll.setOnClickListener(this);
         getBinding().btnDelete.setOnClickListener(this);
+        getBinding().tvEdit.setOnClickListener(v -> setEditMode(!editMode));
         SpringLayout layout = getBinding().refreshLayout;
         layout.setRefreshEnabled(true);
         layout.setLoadMoreEnabled(true);
@@ -538,7 +540,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
             Context context1 = ivCheck.getContext();
             Intrinsics.checkNotNullExpressionValue(context1, "context");
             ImageRequest.Builder builder = new ImageRequest.Builder(context1);
-            builder.data = integer;
+            builder.data(integer);
             builder.target(new ImageViewTarget(ivCheck));
             imageLoader.enqueue(builder.build());
             allSelected = false;
@@ -554,7 +556,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                     Context context1 = ivCheck.getContext();
                     Intrinsics.checkNotNullExpressionValue(context1, "context");
                     ImageRequest.Builder builder = new ImageRequest.Builder(context1);
-                    builder.data = integer;
+                    builder.data(integer);
                     builder.target(new ImageViewTarget(ivCheck));
                     imageLoader.enqueue(builder.build());
                     allSelected = false;
@@ -571,7 +573,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
             Context context1 = ivCheck.getContext();
             Intrinsics.checkNotNullExpressionValue(context1, "context");
             ImageRequest.Builder builder = new ImageRequest.Builder(context1);
-            builder.data = integer1;
+            builder.data(integer1);
             builder.target(new ImageViewTarget(ivCheck));
             imageLoader.enqueue(builder.build());
             allSelected = true;
@@ -674,6 +676,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                     int i1 = i - 1;
                     if ((Boolean) shelfAdapter.selected.get(i)) {
                         shelfAdapter.removeAt(i, null);
+                        comics.remove(i);
                     }
                     if (i1 < 0) {
                         break;
@@ -682,6 +685,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 }
             }
             updateSelectAll();
+            SpUtils.putList(Intrinsics.stringPlus(ShelfCollectFragment.class.getName(), AppConfig.keySuffix), comics);
             checkEmpty();
             ToastUtils.show(getString(2131689587));
             if (getShelfAdapter().getItemCount() == 0) {
