@@ -147,6 +147,8 @@ class ShelfCollectTest {
         ShelfCollectViewModel.pageSize = 1
         val shelf = openShelf()
         until { shelf.ids() == listOf("3") }
+        Thread.sleep(500) // the login observer's reload of page 1 lands too
+        settle()
         pull(shelf.binding.refreshLayout, -200f)
         until { shelf.ids() == listOf("3", "2") }
         settle()
