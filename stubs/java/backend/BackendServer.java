@@ -103,6 +103,7 @@ public final class BackendServer {
     private final List<Comment> comments = new ArrayList<>();
     private final List<Map<String, String>> feedback = new ArrayList<>();
     private int seq;
+    private final List<Map<String, String>> requests = new ArrayList<>();
 
     // ------------------------------------------------------------------ public API (start, hooks)
 
@@ -131,6 +132,14 @@ public final class BackendServer {
     /** Forgets all state and reloads the seed (as a restart would). */
     public synchronized void reset() {
         load();
+        requests.clear();
+    }
+
+    /** The form fields of each request made to path since the start or the last reset, oldest first. */
+    public synchronized List<Map<String, String>> requests(String path) {
+        List<Map<String, String>> l = new ArrayList<>();
+        for (Map<String, String> r : requests) if (path.equals(r.get("_path"))) l.add(r);
+        return l;
     }
 
     /** The payment provider's notice: marks the order paid and grants its plan (VIP days, gold). */
@@ -220,6 +229,9 @@ public final class BackendServer {
                 p.putAll(form(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
                 Object data;
                 synchronized (this) {
+                    Map<String, String> logged = new HashMap<>(p);
+                    logged.put("_path", path);
+                    requests.add(logged);
                     data = f.apply(new Req(p, ex.getRequestHeaders().getFirst("token")));
                 }
                 bean.put("code", 200);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +66,16 @@ public class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyItemRangeRemoved(0, count);
     }
 
+    /** A row and the views it shows its item in. */
+    static final class Row extends RecyclerView.ViewHolder {
+        final ViewBinding binding;
+
+        Row(ViewBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
     @Override
     public int getItemCount() {
         return items.size();
@@ -80,8 +91,7 @@ public class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         for (BaseItem item : items) {
             if (System.identityHashCode(item) == viewType) {
-                return new RecyclerView.ViewHolder(item.bindingFor(parent).getRoot()) {
-                };
+                return new Row(item.bindingFor(parent));
             }
         }
         throw new IllegalStateException("no item of view type " + viewType);
@@ -91,7 +101,9 @@ public class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseItem item = items.get(position);
-        item.onBind(item.getBinding(), position);
+        ViewBinding binding = ((Row) holder).binding; // an item can be in two rows while one leaves
+        item.shownIn(binding);
+        item.onBind(binding, position);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClick != null) {
                 ((Function2) onItemClick).invoke(v, item);

@@ -18,6 +18,7 @@ import stack.ActivityStack;
 public abstract class BaseItem<VB extends ViewBinding, T> {
     public T data;
     private VB binding;
+    private boolean inRow;
 
     protected BaseItem() {
     }
@@ -43,11 +44,17 @@ public abstract class BaseItem<VB extends ViewBinding, T> {
         return binding;
     }
 
-    /** The views for a row of parent: this item's own, unless they are still shown elsewhere. */
+    /** The views for a new row of parent: this item's own, unless a row already holds them. */
     VB bindingFor(ViewGroup parent) {
-        if (binding == null || binding.getRoot().getParent() != null) {
+        if (binding == null || inRow || binding.getRoot().getParent() != null) {
             binding = onCreateBinding(LayoutInflater.from(parent.getContext()), parent);
         }
+        inRow = true;
         return binding;
+    }
+
+    /** The views of the row that shows this item now become the item's own (getBinding). */
+    void shownIn(VB rowBinding) {
+        binding = rowBinding;
     }
 }

@@ -18,7 +18,9 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     private val pager = ViewPager2(context)
     private var images: List<String?> = emptyList()
     private var onClick: ((Int) -> Unit)? = null
-    private var paused = false
+    /** True while pause() holds the pages still. */
+    var paused = false
+        private set
     private val turn = object : Runnable {
         override fun run() {
             if (images.size > 1) pager.currentItem = (pager.currentItem + 1) % images.size

@@ -10,4 +10,5 @@ data class ChapterList(
     var status: Int = 0,
     var is_buy: Int = 0,
     var price: Int = 0,
+    var title: String? = null,
 )

@@ -5,4 +5,6 @@ data class Comic(
     var title: String? = null,
     var vThumb: String? = null,
     var isEnd: Int = 0,
+    var author: String? = null,
+    var desc: String? = null,
 )

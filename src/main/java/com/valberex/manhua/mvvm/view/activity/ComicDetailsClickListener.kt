@@ -5,12 +5,12 @@ import android.view.View
 
 import com.valberex.manhua.mvvm.model.bean.Comic
 
-import lib.common.ui.adapter.BaseRecyclerAdapter
-import lib.core.ui.binding.ItemBinding
+import app.base.lib.mvvm.BaseRecyclerAdapter
+import app.comic.main.databinding.ComicItemBinding as ItemBinding
 import app.base.mvvm.helper.Navigator
 
 // Opens the details screen of the tapped comic.
-class ComicDetailsClickListener : BaseRecyclerAdapter.OnItemClickListener {
+class ComicDetailsClickListener : BaseRecyclerAdapter.OnItemClickListener<Any, Any> {
     override fun onItemClick(view: View, itemBinding: Any, item: Any, position: Int) {
         itemBinding as ItemBinding
         // Throws ClassCastException unless the adapter supplies Comic items.

@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import u812.ud35.ud37.uf41.ud35;
+import kotlin.LazyKt;
 
 /**
  * Leaderboard screen with a title list in rv and the chosen type's details in rvDe. Detail lists
@@ -54,7 +54,7 @@ import u812.ud35.ud37.uf41.ud35;
  */
 public final class LeaderboardActivityChangeBy231117Monday extends BaseActivity<ActivityLeaderboardBinding> implements LeaderboardView {
     // The view model is wired to this activity (context, owner, model) before its first use.
-    public final Lazy listLoader$delegate = ud35.ໂ(new Function0<LeaderboardViewModel>() {
+    public final Lazy listLoader$delegate = LazyKt.lazy(new Function0<LeaderboardViewModel>() {
 
         @Override
         public final LeaderboardViewModel invoke() {
@@ -72,14 +72,14 @@ public final class LeaderboardActivityChangeBy231117Monday extends BaseActivity<
             return (LeaderboardViewModel) baseViewModel;
         }
     });
-    public final Lazy rankAdapter$delegate = ud35.ໂ(new Function0<RankAdapter>() {
+    public final Lazy rankAdapter$delegate = LazyKt.lazy(new Function0<RankAdapter>() {
 
         @Override
         public final RankAdapter invoke() {
             return new RankAdapter(LeaderboardActivityChangeBy231117Monday.this.getActivity());
         }
     });
-    public final Lazy detailAdapter$delegate = ud35.ໂ(new Function0<DetailAdapter>() {
+    public final Lazy detailAdapter$delegate = LazyKt.lazy(new Function0<DetailAdapter>() {
 
         @Override
         public final DetailAdapter invoke() {
@@ -136,7 +136,7 @@ public final class LeaderboardActivityChangeBy231117Monday extends BaseActivity<
                     Context context = imageView.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     ImageRequest.Builder builder = new ImageRequest.Builder(context);
-                    builder.data = titleImg;
+                    builder.data(titleImg);
                     builder.target(imageView);
                     imageLoader.enqueue(builder.build());
                     ImageView imageView2 = getBinding().ivBgTitle;
@@ -147,6 +147,7 @@ public final class LeaderboardActivityChangeBy231117Monday extends BaseActivity<
                     // loaded together with it.
                     this.titleList.get(0).setCheck(true);
                     getRankAdapter().setData(this.titleList);
+                    this.selectedTypeId = this.titleList.get(0).getTypeId(); // onBannerList files the list under it
                     getListLoader().loadList(String.valueOf(this.titleList.get(0).getTypeId()));
                     LinkedHashMap newMap = AppNavigator.paramMap("rankPage", "key", "rankPage", this.titleList.get(0).getTitle());
                     JSONObject object = new JSONObject(newMap);
@@ -230,7 +231,7 @@ public final class LeaderboardActivityChangeBy231117Monday extends BaseActivity<
                     Context context = imageView.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     ImageRequest.Builder builder = new ImageRequest.Builder(context);
-                    builder.data = titleImg;
+                    builder.data(titleImg);
                     AppNavigator.enqueueInto(builder, imageView, imageLoader);
                     int size = leaderboardActivity.titleList.size();
                     // Exactly one title, the clicked position, stays checked; all others are

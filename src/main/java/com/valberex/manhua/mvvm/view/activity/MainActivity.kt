@@ -13,6 +13,10 @@ import androidx.fragment.app.Fragment
 import base.BaseBindingActivity
 import com.valberex.manhua.R
 import com.valberex.manhua.mvvm.model.bean.local.NavigationBean
+import com.valberex.manhua.mvvm.view.fragment.HomeFreeFragmentChangeBy231117Monday
+import com.valberex.manhua.mvvm.view.fragment.HomeHotFragment
+import com.valberex.manhua.mvvm.view.fragment.HomeRecommendFragment
+import com.valberex.manhua.mvvm.view.fragment.VipFragment
 import databinding.ActivityMainBinding
 
 /**
@@ -35,10 +39,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     private var homeTab = 0
 
     // Where each tab's fragment is made: one place per tab.
-    private fun homeRecommendFragment(): Fragment = TabPlaceholderFragment.of(homeTabs[0])
-    private fun homeHotFragment(): Fragment = TabPlaceholderFragment.of(homeTabs[1])
-    private fun homeFreeFragment(): Fragment = TabPlaceholderFragment.of(homeTabs[2])
-    private fun vipFragment(): Fragment = TabPlaceholderFragment.of(tabs[1].title)
+    private fun homeRecommendFragment(): Fragment = HomeRecommendFragment()
+    private fun homeHotFragment(): Fragment = HomeHotFragment()
+    private fun homeFreeFragment(): Fragment = HomeFreeFragmentChangeBy231117Monday()
+    private fun vipFragment(): Fragment = VipFragment()
     private fun shelfFragment(): Fragment = TabPlaceholderFragment.of(tabs[2].title)
 
     override fun init() {

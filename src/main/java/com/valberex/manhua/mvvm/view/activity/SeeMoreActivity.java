@@ -29,7 +29,7 @@ import databinding.ActivitySeeMoreBinding;
 
 import kotlin.jvm.functions.Function0;
 import holder.ComicViewHolder;
-import holder.FooterViewHolder;
+import item.FooterItem;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -37,8 +37,6 @@ import kotlin.Unit;
 
 import kotlin.LazyKt;
 import listener.ActivityClickListener;
-
-import router.PageRouter;
 
 import base.tools.core.util.SpUtils;
 
@@ -86,7 +84,6 @@ public final class SeeMoreActivity extends BaseBindingActivity<ActivitySeeMoreBi
         // With no item animator, replacing or inserting rows happens without animation.
         getBinding().rvList.setItemAnimator(null);
         loadPage();
-        PageRouter.INSTANCE.register(getActivity(), new Intrinsics());
     }
 
     @Override
@@ -131,7 +128,7 @@ public final class SeeMoreActivity extends BaseBindingActivity<ActivitySeeMoreBi
                 this.items.add(new ComicViewHolder(bannerInfo));
             }
         }
-        this.items.add(new FooterViewHolder("到底还是被你发现了！"));
+        this.items.add(new FooterItem("到底还是被你发现了！"));
         BaseAdapter.setData$default(getAdapter(), this.items, null, 2, null);
     }
 
@@ -157,9 +154,9 @@ public final class SeeMoreActivity extends BaseBindingActivity<ActivitySeeMoreBi
                 if (this.page == 1) {
                     this.items.clear();
                     refreshItems();
-                    String name = this.comicList.getClass().getName();
-                    // The cache key is the runtime class name of the list followed by "comicList".
-                    // Only page-1 results are stored.
+                    String name = SeeMoreActivity.class.getName();
+                    // The cache key is this screen's class name followed by "comicList", as
+                    // setListeners reads it. Only page-1 results are stored.
                     SpUtils.put(Intrinsics.stringPlus(name, "comicList"), this.comicList);
                     return;
                 }

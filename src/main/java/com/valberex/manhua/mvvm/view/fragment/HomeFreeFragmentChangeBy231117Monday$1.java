@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.valberex.manhua.mvvm.model.bean.Comic;
-import com.valberex.manhua.mvvm.view.activity.ComicDetailsActivityChangeBy231117Monday;
+import com.valberex.manhua.mvvm.view.activity.ComicDetailsActivity;
 
 import app.comic.main.databinding.ComicItemBinding;
 import app.base.lib.mvvm.BaseRecyclerAdapter;
@@ -18,6 +18,6 @@ public final class HomeFreeFragmentChangeBy231117Monday$1 implements BaseRecycle
    public void onItemClick(View view, ComicItemBinding binding, Comic data, int position) {
       Bundle bundle = new Bundle();
       bundle.putString("id", data.getId());
-      Navigator.startActivity(ComicDetailsActivityChangeBy231117Monday.class, bundle);
+      Navigator.startActivity(ComicDetailsActivity.class, bundle);
    }
 }

@@ -9,7 +9,7 @@ import com.valberex.manhua.mvvm.view.widget.SpaceRecyclerView;
 import com.melvitix.tools.widget.nestedscrolling.SpringLayout;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 import app.comic.main.databinding.FragmentHomeFreeBinding;
 
@@ -17,7 +17,7 @@ import app.comic.main.databinding.FragmentHomeFreeBinding;
  * A single shared function that inflates the fragment layout into FragmentHomeFreeBinding. It is
  * registered as a one-argument reference to FragmentHomeFreeBinding.inflate.
  */
-public final class HomeFreeFragmentChangeBy231117Monday$2 extends FunctionReferenceImpl implements Function1<LayoutInflater, FragmentHomeFreeBinding> {
+public final class HomeFreeFragmentChangeBy231117Monday$2 extends Lambda<FragmentHomeFreeBinding> implements Function1<LayoutInflater, FragmentHomeFreeBinding> {
    public static final HomeFreeFragmentChangeBy231117Monday$2 INSTANCE;
 
    static {
@@ -26,7 +26,7 @@ public final class HomeFreeFragmentChangeBy231117Monday$2 extends FunctionRefere
    }
 
    public HomeFreeFragmentChangeBy231117Monday$2() {
-      super(1, FragmentHomeFreeBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/valberex/manhua/databinding/FragmentHomeFreeBinding;", 0);
+      super(1); // a typed Function1: FunctionReferenceImpl is raw, and javac refuses the two
    }
 
    // Binds the layout's views by id; a missing view fails with its resource name

@@ -65,8 +65,8 @@ public final class HomeFreeFragmentChangeBy231117Monday extends BaseFragment<Fra
    public void setUserVisibleHint(boolean isVisibleToUser) {
       super.setUserVisibleHint(isVisibleToUser);
       // Later visibility changes never reload. loadFirstPage needs viewModel, which initView
-      // assigns.
-      if (this.isFirstVisible && isVisibleToUser) {
+      // assigns; a hint that comes before it is left to initView.
+      if (this.isFirstVisible && isVisibleToUser && this.viewModel != null) {
          this.loadFirstPage();
          this.isFirstVisible = false;
       }
@@ -112,6 +112,10 @@ public final class HomeFreeFragmentChangeBy231117Monday extends BaseFragment<Fra
          baseViewModel.callback = this;
          baseViewModel.model = baseViewModel.createModel();
          this.viewModel = (ComicListViewModel) baseViewModel;
+         if (this.isFirstVisible && this.getUserVisibleHint()) {
+            this.loadFirstPage();
+            this.isFirstVisible = false;
+         }
 
          ComicAdapter comicAdapter = new ComicAdapter(context);
          comicAdapter.mode = 1;

@@ -15,13 +15,13 @@ import com.google.gson.reflect.TypeToken
 import com.melvitix.tools.bean.Bean
 import contract.RecommendView
 import databinding.FragmentHomeHotBinding
-import databinding.ItemHomeBannerBinding
+import databinding.ItemBannerBinding as ItemHomeBannerBinding
 import event.MessageEvent
-import holder.BannerRunnable
-import holder.BannerViewHolder
-import holder.FooterViewHolder
+import item.BannerRunnable
+import item.BannerItem as BannerViewHolder
+import item.FooterItem as FooterViewHolder
 import holder.HeaderViewHolder
-import holder.HotViewHolder
+import holder.ComicViewHolder as HotViewHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -85,7 +85,7 @@ class HomeHotFragment : BaseFragment<FragmentHomeHotBinding>(), RecommendView {
             }
         with(getViewBinding().recyclerView) {
             layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
-            adapter = getAdapter()
+            adapter = this@HomeHotFragment.getAdapter() // the fragment's, not the RecyclerView's own getAdapter()
         }
         // Shows the cached data first. getRecommend then refreshes it through onSuccess.
         updateAdapter()
@@ -117,6 +117,7 @@ class HomeHotFragment : BaseFragment<FragmentHomeHotBinding>(), RecommendView {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 val position = parent.getChildAdapterPosition(view)
+                if (position == RecyclerView.NO_POSITION) return // a view being removed has no item
                 // The lookup assumes the view still has a valid adapter position in the current
                 // items list.
                 when (getAdapter().items[position]) {

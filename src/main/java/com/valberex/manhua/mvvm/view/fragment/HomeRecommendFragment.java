@@ -32,7 +32,7 @@ import databinding.FragmentHomeRecommendBinding;
 import databinding.ItemBannerBinding;
 
 import item.BannerItem;
-import item.BannerStateRunnable;
+import item.BannerRunnable;
 import item.FooterItem;
 import item.RecommendItem;
 
@@ -125,7 +125,7 @@ public final class HomeRecommendFragment extends BaseFragment<FragmentHomeRecomm
         Banner banner = ((ItemBannerBinding) bannerItem.getBinding()).banner;
         // Queued on the banner's message queue rather than run inline, carrying the new hidden
         // flag.
-        banner.post(new BannerStateRunnable(hidden, banner, bannerItem, 1));
+        banner.post(new BannerRunnable(hidden, banner, bannerItem, 1));
     }
 
     @Override
@@ -222,6 +222,7 @@ public final class HomeRecommendFragment extends BaseFragment<FragmentHomeRecomm
                 Intrinsics.checkNotNullParameter(state, "state");
                 super.getItemOffsets(outRect, view, parent, state);
                 int position = parent.getChildAdapterPosition(view);
+                if (position == RecyclerView.NO_POSITION) return; // a view being removed has no item
                 BaseAdapter recommendAdapter = adapter;
                 if (recommendAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -260,7 +261,7 @@ public final class HomeRecommendFragment extends BaseFragment<FragmentHomeRecomm
      */
     public final void refreshItems() {
         items.clear();
-        getBannerItem().bannerList = banners;
+        getBannerItem().data = banners;
         items.add(getBannerItem());
         List list = this.recommendList;
         if (list != null) {

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import binding.BannerItemBinding;
+import databinding.ItemBannerBinding;
 import binding.FragmentHomeVipBinding;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -125,7 +125,7 @@ public final class VipFragment extends BaseFragment<FragmentHomeVipBinding> impl
     public final void onHiddenChanged(boolean z) {
         super.onHiddenChanged(z);
         BaseItem bannerListItem = getBannerItem();
-        Banner banner = ((BannerItemBinding) bannerListItem.getBinding()).banner;
+        Banner banner = ((ItemBannerBinding) bannerListItem.getBinding()).banner;
         // Posted to the banner's queue so it runs after pending layout, carrying the new hidden
         // flag.
         banner.post(new BannerRunnable(z, banner, bannerListItem, 2));
@@ -226,6 +226,7 @@ public final class VipFragment extends BaseFragment<FragmentHomeVipBinding> impl
                 Intrinsics.checkParameterIsNotNull(state, "state");
                 super.getItemOffsets(rect, view, recyclerView, state);
                 int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
+                if (childAdapterPosition == RecyclerView.NO_POSITION) return; // a view being removed has no item
                 BaseAdapter itemAdapter = VipFragment.this.adapter;
                 if (itemAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -253,7 +254,7 @@ public final class VipFragment extends BaseFragment<FragmentHomeVipBinding> impl
      */
     public final void refreshItems() {
         this.items.clear();
-        getBannerItem().banners = this.banner;
+        getBannerItem().data = this.banner;
         this.items.add(new SectionHeaderItem());
         this.items.add(getBannerItem());
         List<RecommendChild> list = this.recommend;

@@ -1,0 +1,6 @@
+package contract;
+
+/** Loads one page of a recommend section (home/recommend_list). */
+public interface SeeMoreDataSource {
+    void loadComics(String id, int page);
+}
