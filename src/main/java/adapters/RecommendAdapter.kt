@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.lib.mvvm.BaseRecyclerAdapter
-import bindings.ItemComicBinding
+import app.comic.main.databinding.ComicItemBinding as ItemComicBinding
 import coil.load
 import com.valberex.manhua.mvvm.model.bean.Comic
 

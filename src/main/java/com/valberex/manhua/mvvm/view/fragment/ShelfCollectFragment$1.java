@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.valberex.manhua.mvvm.model.bean.Comic;
 import com.valberex.manhua.mvvm.view.activity.ComicDetailsActivity;
 
-import bindings.ItemComicBinding;
+import app.comic.main.databinding.ComicItemBinding;
 
 import stack.ActivityStack;
 import app.base.mvvm.helper.Navigator;
@@ -24,7 +24,7 @@ public final class ShelfCollectFragment$1 extends Lambda implements Function4 {
     @Override
     public final Object invoke(Object o, Object o1, Object o2, Object o3) {
         View view = (View) o;
-        ItemComicBinding itemComicBinding = (ItemComicBinding) o1;
+        ComicItemBinding itemComicBinding = (ComicItemBinding) o1;
         Comic comic = (Comic) o2;
         ((Number) o3).intValue();
         Intrinsics.checkNotNullParameter(itemComicBinding, "$noName_1");
