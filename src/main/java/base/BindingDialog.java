@@ -2,6 +2,8 @@ package base;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +83,13 @@ public class BindingDialog<VB extends ViewBinding> extends DialogFragment {
     }
 
     public void showDialog(FragmentManager manager, String tag) {
+        if (manager.isStateSaved()) {
+            // shown from onRestart, before the screen has started again: show once it has
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (!manager.isStateSaved() && !manager.isDestroyed()) show(manager, tag);
+            });
+            return;
+        }
         show(manager, tag);
     }
 

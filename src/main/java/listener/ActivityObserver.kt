@@ -2,6 +2,8 @@ package listener
 
 import androidx.lifecycle.Observer
 import com.valberex.manhua.mvvm.model.bean.UserInfo
+import com.valberex.manhua.mvvm.view.activity.PrivacyActivity
+import com.valberex.manhua.mvvm.view.activity.VipActivity
 
 /**
  * The screens' shared observer of the one user LiveData (also imported as listeners.ActivityObserver):
@@ -10,6 +12,11 @@ import com.valberex.manhua.mvvm.model.bean.UserInfo
 class ActivityObserver(private val host: Any, private val code: Int) : Observer<UserInfo?> {
     override fun onChanged(value: UserInfo?) {
         when (code) {
+            3 -> (host as PrivacyActivity).run {
+                userInfo = value
+                isLoaded = true
+            }
+            6 -> (host as VipActivity).userInfo = value
         }
     }
 }

@@ -17,4 +17,20 @@ object Utils {
 
     @JvmStatic
     fun toast(text: CharSequence?) = ToastUtils.show(text)
+
+    /** What to go on with after a login (the one util.loginCallback, which the login screen runs). */
+    @JvmStatic
+    var loginCallback: (() -> Unit)?
+        get() = util.loginCallback
+        set(value) {
+            util.loginCallback = value
+        }
+
+    /** The VIP page's order check, run from the ticket dialog. */
+    @JvmStatic
+    var pendingCallback: (() -> Unit)? = null
+
+    /** The VIP page's use of an offered coupon, run from the coupon dialogs. */
+    @JvmStatic
+    var onCouponClick: ((Int) -> Unit)? = null
 }

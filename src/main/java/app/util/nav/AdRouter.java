@@ -73,7 +73,7 @@ public final class AdRouter {
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("form", location);
                 Navigator navigator = Navigator.INSTANCE;
-                Navigator.start(VipActivity.class);
+                Navigator.startWithBundle(VipActivity.class, bundle4);
             }
         } else {
             Bundle bundle5 = new Bundle();

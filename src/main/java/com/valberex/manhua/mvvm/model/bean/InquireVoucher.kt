@@ -1,4 +1,6 @@
 package com.valberex.manhua.mvvm.model.bean
 
-/** Answer of coupon/receive_coupon and coupon/user_coupon. No caller reads a field of it. */
-class InquireVoucher
+/** Answer of coupon/receive_coupon and coupon/user_coupon: coupon is the one just received (the VIP page's leaving offer). */
+class InquireVoucher(
+    var coupon: VoucherDetail? = null,
+)

@@ -16,4 +16,5 @@ data class UserInfo(
     var score: Int = 0,
     var neverUsedCoupons: Int = 0,
     var access_token: String? = null,
+    var mobile: String? = null,
 )

@@ -12,12 +12,12 @@ import kotlinx.coroutines.launch
 
 import app.module.ui.databinding.ActivityJointMemberBinding
 import app.module.ui.member.pay.fragment.JointMemberFragment
-import app.base.ui.activity.BaseActivity
+import base.BaseBindingActivity as BaseActivity
 import event.MessageEvent as Event
 
 import org.greenrobot.eventbus.EventBus as EventCenter
 
-class JointMemberActivityChangeBy231117Monday : BaseActivity() {
+class JointMemberActivityChangeBy231117Monday : BaseActivity<ViewBinding>() {
     @JvmField
     var payType = ""
 
@@ -32,11 +32,11 @@ class JointMemberActivityChangeBy231117Monday : BaseActivity() {
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun getBinding(): ViewBinding {
         return ActivityJointMemberBinding.inflate(layoutInflater)
     }
 
-    override fun initView() {
+    override fun init() {
         // With no extras or no "pay" key, payType stays empty.
         intent.extras?.run {
             payType = getString("pay") ?: ""

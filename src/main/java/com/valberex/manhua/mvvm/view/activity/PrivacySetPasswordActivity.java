@@ -67,7 +67,7 @@ public final class PrivacySetPasswordActivity extends BaseBindingActivity<Activi
                 password = String.valueOf(editable);
             }
         });
-        getBinding().etPassword.addTextChangedListener(new TextWatcher() {
+        getBinding().etPasswordConfirm.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence sequence, int i, int i2, int i3) {
             }

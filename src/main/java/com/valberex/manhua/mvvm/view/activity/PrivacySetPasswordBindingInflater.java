@@ -40,8 +40,9 @@ public final class PrivacySetPasswordBindingInflater extends FunctionReferenceIm
         EditText etPassword = (EditText) ViewBindings.findChildViewById(view, 2131230924);
         if (etPassword != null) {
             missingId = 2131230929;
-            // Some views are only checked for presence and are not passed to the binding.
-            if ((EditText) ViewBindings.findChildViewById(view, 2131230929) != null) {
+            // The confirmation field; some views are only checked for presence and are not passed to the binding.
+            EditText etPasswordConfirm = (EditText) ViewBindings.findChildViewById(view, 2131230929);
+            if (etPasswordConfirm != null) {
                 missingId = 2131230941;
                 if ((ImmersiveLayout) ViewBindings.findChildViewById(view, 2131230941) != null) {
                     missingId = 2131231043;
@@ -56,7 +57,7 @@ public final class PrivacySetPasswordBindingInflater extends FunctionReferenceIm
                                 if (tvConfirm != null) {
                                     // The root is cast to ConstraintLayout, so a different root
                                     // type in the layout throws ClassCastException.
-                                    return new ActivityPrivacySetPasseordBinding((ConstraintLayout) view, etPassword, ivBack, tvConfirm);
+                                    return new ActivityPrivacySetPasseordBinding((ConstraintLayout) view, etPassword, etPasswordConfirm, ivBack, tvConfirm);
                                 }
                             }
                         }

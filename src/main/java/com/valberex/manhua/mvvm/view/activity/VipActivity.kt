@@ -91,14 +91,14 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
     /**
      * Each view model is created and bound to this activity on first use, not at construction.
      */
-    private val payViewModel = lazy<PayController> { ViewModelProvider(this)[PayViewModel::class.java].apply { bindActivity(this@VipActivity) } }
+    val payViewModel = lazy<PayController> { ViewModelProvider(this)[PayViewModel::class.java].apply { bindActivity(this@VipActivity) } }
     private val orderViewModel = lazy<OrderQuery> { ViewModelProvider(this)[OrderViewModel::class.java].apply { bindActivity(this@VipActivity) } }
     private val loadingController = lazy<LoadingController> { ViewModelProvider(this)[LoadingViewModel::class.java].apply { bindActivity(this@VipActivity) } }
     private val vipDialogHolder = VipDialogHolder()
 
-    private var userInfo: UserInfo? = null
+    var userInfo: UserInfo? = null
 
-    private var selectedPayItem: PayItem? = null
+    override var selectedPayItem: PayItem? = null
     private var payType: Int = 0
 
     /**
@@ -170,12 +170,12 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
                     }
                 }
 
-                // Type 11 goes straight to payUtils with the mini-program id and path. No pay URL
+                // Types 11 and 16 go straight to payUtils with the mini-program id and path. No pay URL
                 // is requested from the view model.
-                11 -> {
+                11, 16 -> {
                     if (getActivity().packageManager.getInstalledPackages(0).any { it.packageName == "com.tencent.mm" }) {
                         payUtils
-                            .startWechat(id, this@VipActivity.payType.toString(), miniAppId, miniAppPath)
+                            .launchMiniProgramPay(id, this@VipActivity.payType.toString(), miniAppId, miniAppPath)
                     } else {
                         Utils.toast(getString(2131690287))
                     }
@@ -351,16 +351,17 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
     }
 
     /**
-     * Uses the payType chosen in the cashier. 2 opens a scheme, 5 and 7 a WeChat URL, and anything
-     * else an Alipay URL. A 200 response with no data does nothing.
+     * Uses the payType chosen in the cashier. 2 is a WeChat app payment, 5 and 7 an H5 page, 9, 12
+     * and 15 the UnifyPay mini program, and anything else Alipay. A 200 response with no data does nothing.
      */
     override fun onPayUrlReceived(result: Bean<String>) {
         if (result.code == 200) {
             val url = result.data ?: return
             when (payType) {
-                2 -> payUtils.startAlipayScheme(url)
-                5, 7 -> payUtils.startWechatUrl(url)
-                else -> payUtils.startAlipayUrl(url)
+                2 -> payUtils.payByWx(url)
+                5, 7 -> payUtils.payByH5(url)
+                9, 12, 15 -> payUtils.payByMiniProgram(url)
+                else -> payUtils.payByAli(url, payType.toString())
             }
         } else {
             DialogFactory.showError(result.message)

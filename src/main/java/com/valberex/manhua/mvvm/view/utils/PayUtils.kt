@@ -16,7 +16,7 @@ import event.MessageEvent as PayEvent
 import app.base.mvvm.helper.Navigator
 import com.alipay.sdk.app.PayTask
 import com.valberex.manhua.app.App
-import com.valberex.manhua.mvvm.view.activity.WebViewActivityChangeBy231117Monday
+import com.valberex.manhua.mvvm.view.activity.WebViewActivity as WebViewActivityChangeBy231117Monday
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.kwad.sdk.R
@@ -146,7 +146,7 @@ class PayUtils(private val activity: FragmentActivity) {
             LoadType.payAppId = get("appid").toString()
             this.get("appid")?.let {
                 LoadType.payInProgress = true
-                App.getWxApi(activity, it)
+                App.createWxApi(activity, it)
                     .sendReq(request)
             }
         }
@@ -160,8 +160,25 @@ class PayUtils(private val activity: FragmentActivity) {
         val json = StringUtils.decode(json!!)
 
         val pay = u812_2.ࠒ(activity)
-        // The labelled run lets return@launch leave only this block. The callback assignment and
-        // the WeChat launch below still run after an early return.
+        // The result listener is set first, so the error reports below reach it. 0000 posts
+        // PayEvent(110) with a null pay type. 1000 shows the cancel toast. Any other code shows the
+        // failure toast with the code appended.
+        pay.വ = object : ud37 {
+            override fun ഷ(resultCode: String?, resultMsg: String?) {
+                when (resultCode){
+                    "0000" ->{
+                        var payBean = PayEvent(110,null)
+                        EventBus.getDefault().post(payBean)
+                    }
+                    "1000" ->{
+                        ToastUtils.show(StringUtils.format(activity.resources.getString(com.valberex.manhua.R.string.payoutalipay),"lf"))
+                    }else -> {
+                    ToastUtils.show(StringUtils.format(activity.resources.getString(com.valberex.manhua.R.string.payFailuare),"lf")+"$resultCode")
+                }
+                }
+            }
+        }
+        // An early return leaves the whole function: WeChat is not launched after an error report.
         run launch@{
             try {
                 val jsonObject = JSONObject(json)
@@ -179,7 +196,7 @@ class PayUtils(private val activity: FragmentActivity) {
                     // goes to pay and the mini program request is skipped.
                     if(TextUtils.isEmpty(username) || TextUtils.isEmpty(path)){
                         pay.ཁ("appid或跳转路径未配置请联系客户经理");
-                        return@launch
+                        return
                     }
 
                     if(!TextUtils.isEmpty(username)){
@@ -196,12 +213,12 @@ class PayUtils(private val activity: FragmentActivity) {
                 }
 
                 val context = pay.ଧ.get()
-                // When pay's context is gone, code 9999 goes to whatever callback is already set
-                // on pay, and no request is sent.
+                // When pay's context is gone, code 9999 goes to the callback set above, and no
+                // request is sent.
                 if (context == null) {
                     val theCallback = pay.വ
                     theCallback?.ഷ("9999", u812.ua30.ud37.ud37.uf41.ഷ("传入的上下文环境不能为空", "context被系统回收", null))
-                    return@launch
+                    return
                 }
 
                 val api = WXAPIFactory.createWXAPI(context, appid)
@@ -219,24 +236,6 @@ class PayUtils(private val activity: FragmentActivity) {
                 e.printStackTrace()
             }
         }
-        // 0000 posts PayEvent(110) with a null pay type. 1000 shows the cancel toast. Any other
-        // code shows the failure toast with the code appended.
-        pay.വ = object : ud37 {
-            override fun ഷ(resultCode: String?, resultMsg: String?) {
-                when (resultCode){
-                    "0000" ->{
-                        var payBean = PayEvent(110,null)
-                        EventBus.getDefault().post(payBean)
-                    }
-                    "1000" ->{
-                        ToastUtils.show(StringUtils.format(activity.resources.getString(com.valberex.manhua.R.string.payoutalipay),"lf"))
-                    }else -> {
-                    ToastUtils.show(StringUtils.format(activity.resources.getString(com.valberex.manhua.R.string.payFailuare),"lf")+"$resultCode")
-                }
-                }
-            }
-        }
-
         // WeChat's launcher activity is started in a new task. startActivity throws if no such
         // activity exists.
         val intent = Intent()

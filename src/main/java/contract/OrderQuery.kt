@@ -1,0 +1,6 @@
+package contract
+
+/** After a payment: the user again from the server (viewmodel.OrderViewModel). */
+interface OrderQuery {
+    fun refreshOrder()
+}
