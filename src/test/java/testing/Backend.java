@@ -26,6 +26,12 @@ public final class Backend {
     /** The server back at its seed, and nobody logged in. */
     public static BackendServer fresh() {
         BackendServer s = server();
+        // answers still on their way from an earlier test land now, before the state is reset
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException ignored) {
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         s.reset();
         AppConfig.setUserInfo(null);
         return s;
