@@ -2,6 +2,8 @@ package listener
 
 import androidx.lifecycle.Observer
 import com.valberex.manhua.mvvm.model.bean.UserInfo
+import com.valberex.manhua.mvvm.view.activity.SettingActivity
+import com.valberex.manhua.mvvm.view.activity.SettingEditActivity
 
 /**
  * The screens' shared observer of the one user LiveData (also imported as listeners.ActivityObserver):
@@ -10,6 +12,18 @@ import com.valberex.manhua.mvvm.model.bean.UserInfo
 class ActivityObserver(private val host: Any, private val code: Int) : Observer<UserInfo?> {
     override fun onChanged(value: UserInfo?) {
         when (code) {
+            // SettingActivity: the header
+            4 -> (host as SettingActivity).let { it.userInfo = value; it.updateUserInfo() }
+            // SettingEditActivity: the form starts from the loaded user
+            5 -> (host as SettingEditActivity).let {
+                it.userInfo = value
+                if (value != null) {
+                    it.sex = value.sex
+                    it.getBinding().etNickName.setText(value.username)
+                    it.getBinding().et.setText(value.sign)
+                    it.getBinding().tvSexValue.text = genderName(value.sex)
+                }
+            }
         }
     }
 }

@@ -63,7 +63,7 @@ public final class AuthorCommissionActivity extends BaseBindingActivity<Activity
             // The avatar loads asynchronously from the thumb value into the round image view,
             // built with that view's own context.
             ImageRequest.Builder target = new ImageRequest.Builder(context);
-            target.data = thumb;
+            target.data(thumb);
             target.target(roundImageView);
             loader.enqueue(target.build());
             // The VIP badge is shown only for VIP levels 5 and 7

@@ -76,7 +76,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(), LogoutCal
             val historyRecord = AppDatabase.getInstance().searchDao().findByUserId(AppConfig.userId)
             // Counts the byte length of the record serialized to JSON; a missing record counts as
             // 0.
-            val bytes = historyRecord?.let { Gson().toJson(it) }?.toByteArray()?.size ?: 0
+            val bytes = historyRecord?.takeIf { it.isNotEmpty() }?.let { Gson().toJson(it) }?.toByteArray()?.size ?: 0
             val searchHistory = Prefs.sharedPreferences.getString("searchHistory", "")
             // The value is parsed as a JSON string. A parse failure is logged and counts as 0
             // bytes, as does a missing value.
@@ -150,7 +150,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(), LogoutCal
                 }else ToastUtils.show("已经很干净了~")
             }
 
-            R.id.hint -> {
+            R.id.logout -> {
                 val dialog = BindingDialog.create(DialogTitleTwoButtonBinding::inflate)
                 dialog.onBind = {
                     it.title.text = "确定退出登录吗？"

@@ -122,12 +122,8 @@ public final class SettingEditActivity extends BaseBindingActivity<ActivitySetti
                 dialogBinding.tvSecret.setOnClickListener(new GenderClickListener(this, dialog, 2));
                 return Unit.INSTANCE;
             };
-            // Visibility here reflects only the gender against the loaded profile. It overrides
-            // whatever the text watchers last set.
             dialog.onDismiss = dialogInterface -> {
-                int currentValue = SettingEditActivity.this.sex;
-                UserInfo original = SettingEditActivity.this.userInfo;
-                setSaveVisible(SettingEditActivity.this, !(original != null && currentValue == original.getSex()));
+                setSaveVisible(SettingEditActivity.this, formChanged());
                 return Unit.INSTANCE;
             };
             dialog.show(getSupportFragmentManager(), null);
@@ -159,9 +155,7 @@ public final class SettingEditActivity extends BaseBindingActivity<ActivitySetti
 
             @Override
             public void afterTextChanged(Editable s) {
-                String currentNickName = String.valueOf(s);
-                String originalNickName = userInfo == null ? null : userInfo.getUsername();
-                setSaveVisible(SettingEditActivity.this, !Intrinsics.areEqual(currentNickName, originalNickName));
+                setSaveVisible(SettingEditActivity.this, formChanged());
             }
         });
         getBinding().et.addTextChangedListener(new TextWatcher() {
@@ -182,14 +176,17 @@ public final class SettingEditActivity extends BaseBindingActivity<ActivitySetti
                 if (String.valueOf(s).length() > 0){
                     getBinding().tvCount.setText(String.valueOf(s).length() + "/50");
                 }
-
-                String currentSign = String.valueOf(s);
-                // String.valueOf turns a missing profile or sign into the text "null", which is
-                // what the edited text is compared with.
-                String originalSign = String.valueOf(userInfo == null ? null : userInfo.getSign());
-                setSaveVisible(SettingEditActivity.this, !Intrinsics.areEqual(currentSign, originalSign));
+                setSaveVisible(SettingEditActivity.this, formChanged());
             }
         });
+    }
+
+    /** True while any of the three fields differs from the loaded user (a missing name or sign counts as empty). */
+    public final boolean formChanged() {
+        UserInfo user = userInfo;
+        return user == null || sex != user.getSex()
+                || !getBinding().etNickName.getText().toString().equals(java.util.Objects.toString(user.getUsername(), ""))
+                || !getBinding().et.getText().toString().equals(java.util.Objects.toString(user.getSign(), ""));
     }
 
     /**

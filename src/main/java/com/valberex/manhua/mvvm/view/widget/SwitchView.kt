@@ -43,7 +43,7 @@ class SwitchView : View {
     private var checkedX = 0f
     private var animator: ValueAnimator? = null
     private var animationProgress = 0f
-    var onCheckedChanged: ((checked: Boolean) -> Unit)? = null
+    private var onCheckedChanged: ((checked: Boolean) -> Unit)? = null
     var checked: Boolean = false
         set(checked) {
             // Changes are ignored while a slide is running, so during a slide only the end
@@ -182,6 +182,15 @@ class SwitchView : View {
                 animator?.start()
             }
         }
+    }
+
+    /** The callers' names: isChecked for checked, setOnCheckedChanged for the listener. */
+    var isChecked: Boolean
+        @JvmName("isCheckedState") get() = checked
+        @JvmName("setCheckedState") set(value) { checked = value }
+
+    fun setOnCheckedChanged(listener: (checked: Boolean) -> Unit) {
+        onCheckedChanged = listener
     }
 
     companion object {
