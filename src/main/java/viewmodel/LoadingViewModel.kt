@@ -23,7 +23,7 @@ class LoadingViewModel : ActivityAwareViewModel(), LoadingController {
     override fun showState(state: Int) = users.refreshOrder()
 
     override fun back(state: Int) {
-        VoucherApi().inquireVoucher(null).deliverToView({
+        VoucherApi().inquireVoucher(null).deliver({
             val coupon = it.data?.coupon
             val info = if (it.code == 200 && coupon != null) CouponInfo(1, if (coupon.type == 1) 1 else 0, coupon) else null
             getView<CouponCallback?>()?.onCouponLoaded(Bean(it.code, it.msg, info))

@@ -9,7 +9,7 @@ import contract.PayCallback
 /** The user again from the server (my/ref_user); a 200 answer becomes the current user. */
 class OrderViewModel : ActivityAwareViewModel(), OrderQuery {
     override fun refreshOrder() {
-        AccountApi().getCurrentUser().deliverToView({
+        AccountApi().getCurrentUser().deliver({
             if (it.code == 200 && it.data != null) AppConfig.userInfo = it.data
             getView<PayCallback?>()?.onUserInfoLoaded(it)
         }, { getView<PayCallback?>()?.onError(it) })

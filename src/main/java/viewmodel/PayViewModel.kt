@@ -11,18 +11,18 @@ class PayViewModel : ActivityAwareViewModel(), PayController {
     private val view: PayCallback? get() = getView()
 
     override fun startAlipay(comicId: String, payType: Int, id: String) {
-        api.createOrder(comicId, payType, id).deliverToView({ view?.onPayUrlReceived(it) }, { view?.onError(it) })
+        api.createOrder(comicId, payType, id).deliver({ view?.onPayUrlReceived(it) }, { view?.onError(it) })
     }
 
     override fun payNow() {
-        api.getPayUrl(view?.selectedPayItem?.id).deliverToView({ view?.onCheckoutCountersLoaded(it) }, { view?.onError(it) })
+        api.getPayUrl(view?.selectedPayItem?.id).deliver({ view?.onCheckoutCountersLoaded(it) }, { view?.onError(it) })
     }
 
     override fun refresh() {
-        api.getPayResult().deliverToView({ view?.onOrderStatusChanged(it) }, { view?.onError(it) })
+        api.getPayResult().deliver({ view?.onOrderStatusChanged(it) }, { view?.onError(it) })
     }
 
     override fun updatePayState(type: Int) {
-        api.getPayItems(type).deliverToView({ view?.onPayItemsLoaded(it) }, { view?.onError(it) })
+        api.getPayItems(type).deliver({ view?.onPayItemsLoaded(it) }, { view?.onError(it) })
     }
 }

@@ -8,6 +8,6 @@ import contract.PrivacySetPasswordView
 class PrivacyPasswordViewModel : ActivityAwareViewModel() {
     fun setPassword(password: String) {
         AccountApi().getVerifyStatus(1, password)
-            .deliverToView({ getView<PrivacySetPasswordView?>()?.onSetPasswordResult(it) }, { getView<PrivacySetPasswordView?>()?.onError(it) })
+            .deliver({ getView<PrivacySetPasswordView?>()?.onSetPasswordResult(it) }, { getView<PrivacySetPasswordView?>()?.onError(it) })
     }
 }

@@ -16,7 +16,7 @@ import vip.VipView
 import vip.VipViewModel
 
 /** Runs call on IO and hands its answer or failure to the attached screen on the main thread. */
-internal fun <T : Any> Observable<T>.deliver(onResult: (T) -> Unit, onFailure: (Throwable) -> Unit) {
+internal fun <T : Any> Observable<T>.deliver(onResult: (T) -> Unit, onFailure: (Throwable) -> Unit = {}) {
     subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onResult, onFailure)
 }
 
