@@ -88,8 +88,9 @@ object AppConfig {
     @JvmField
     var chapters: List<ChapterList>? = null
 
-    @JvmField
-    var comicSource: String? = null
+    /** The owner of reading records (comicHistory's uid): the current user's id ("" when logged out). */
+    val comicSource: String?
+        get() = userId
 
     @JvmField
     var task: Task? = null

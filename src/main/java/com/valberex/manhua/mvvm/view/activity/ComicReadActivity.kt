@@ -61,8 +61,7 @@ import com.valberex.manhua.mvvm.room.ComicDataBase as AppDatabase
 import database.ChapterDetailsRecord
 import databinding.ActivityComicReadBinding
 import databinding.DialogAdUnlockBinding
-import databinding.DialogLoginTipBinding
-import databinding.DialogPaySuccessBinding
+import databinding.DialogVipMessageBinding as DialogPaySuccessBinding
 import dialog.ChapterTracker
 import dialog.CheckoutDialog
 import dialog.PayDataHolder
@@ -74,6 +73,8 @@ import helper.showTouristDialog
 import item.ContentItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import androidx.activity.result.contract.ActivityResultContracts
 import stack.ActivityStack
 import org.json.JSONObject
 import vip.VipManager
@@ -152,6 +153,19 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
     private var isLoadingMore = false
     private var fadeTransition = false
 
+    /** The page to go back to when the chapter was taken from the reading record. */
+    private var resumePosition: Int? = null
+
+    /** The slot the floating ad was shown in: this comic. */
+    val floatingAdSlot: String? get() = comicId
+
+    /** The reward ad screen; the reward it reports unlocks the pending chapter through the server. */
+    private var adUnlockType = 1
+    private val rewardAd = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        val chapterId = pendingChapter?.chapter_id
+        if (it.resultCode == RESULT_OK && chapterId != null) chapterViewModel.unlockByAd(chapterId, adUnlockType)
+    }
+
     override fun init() {
         // Only one reader stays open. Any other ComicReadActivity in the stack is finished.
         ActivityStack.activities.forEach {
@@ -161,6 +175,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
         }
         AppConfig.userLiveData.observe(this) {
             userInfo = it
+            autoBuy = it?.auto_buy ?: 0
         }
         val extras = intent.extras
         if (extras != null) {
@@ -189,8 +204,6 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
             if (cachedChapters != null) {
                 chapters = cachedChapters
                 AppConfig.chapters = null
-            } else {
-                chapterRepository.loadChapterList(comicId.toString())
             }
         }
         statsViewModel.loadTask("17")
@@ -203,16 +216,19 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
                     comicId?.toInt() ?: 0, null, null, null, null, null, null, null, null
                 )
             }
-            if (chapterId == null) {
-                chapterId = readRecord?.chapterId
+            withContext(Dispatchers.Main) {
+                if (chapterId == null) {
+                    chapterId = readRecord?.chapterId
+                    resumePosition = readRecord?.position
+                }
+                // Without the chapter list, it is fetched first (once). onChapterListLoaded then
+                // picks the chapter at DEFAULT_POSITION when there is no id, and calls loadChapters.
+                if (chapters == null && !comicId.isNullOrEmpty()) {
+                    chapterRepository.loadChapterList(comicId!!)
+                } else {
+                    loadChapters()
+                }
             }
-        }
-        // Without a chapter id, the list is fetched first. onChapterListLoaded then picks the
-        // chapter at DEFAULT_POSITION and calls loadChapters.
-        if (chapterId == null && !comicId.isNullOrEmpty()) {
-            chapterRepository.loadChapterList(comicId!!)
-        } else {
-            loadChapters()
         }
         lifecycleScope.launch {
             ChapterChecker(this@ComicReadActivity).check()
@@ -299,14 +315,14 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
     }
 
     fun onChapterSelected(chapter: ChapterList?) {
+        // 0 makes a purchase started for this chapter reload it as the current chapter.
+        loadDirection = 0
         if (chapter != null && checkChapterAccess(chapter)) {
             if (chapter.status == 1) {
                 chapter.is_buy
             }
             currentChapter = chapter
             chapterTracker.currentIndex = getCurrentIndex()
-            // 0 makes a purchase started for this chapter reload it as the current chapter.
-            loadDirection = 0
             chapterViewModel.loadCurrent(chapter.work_id!!, chapter.chapter_id!!)
         }
     }
@@ -321,8 +337,8 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
             return true
         }
         if (userInfo == null) {
-            val dialog = createDialog(DialogLoginTipBinding::inflate)
-            dialog.onConfirm = { startLogin(activity) }
+            val dialog = createDialog(ComicReadDialogInflater)
+            dialog.onBind = LoginPromptBinder(dialog, this)
             dialog.show(supportFragmentManager)
         } else {
             if (VipManager.isVip()) {
@@ -398,6 +414,8 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
                 }
                 binding.couponView.setClickClose {
                     binding.couponView.visibility = View.GONE
+                    binding.dragView.visibility = View.VISIBLE
+                    binding.couponView.hide()
                 }
                 binding.couponView.setClickIcon {
                     payDialog.show(2)
@@ -482,7 +500,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
                     null
                 }
                 if (chapterId == null) {
-                    chapterId = chapters?.get(DEFAULT_POSITION)?.chapter_id
+                    chapterId = chapters?.getOrNull(DEFAULT_POSITION)?.chapter_id
                 }
                 loadChapters()
             }
@@ -500,7 +518,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
             seekBar.maxProgress = it.count - 1f
             seekBar.progressValue = it.position.toFloat()
             chapterTracker.currentIndex = chapterTracker.getIndex(it.id)
-            val chapter = chapters?.get(getCurrentIndex())
+            val chapter = chapters?.getOrNull(getCurrentIndex())
             if (chapter != null && chapter.status == 1) {
                 chapter.is_buy
             }
@@ -542,7 +560,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
     override fun onCheckoutCountersLoaded(bean: Bean<String>) {
         if (bean.code == 200) {
             val data = bean.data
-            // Empty data shows no dialog.
+            // Empty data, or no counter, shows no dialog.
             if (!data.isNullOrEmpty()) {
                 val origin = Base64Util.decode(data)
                 val global = try {
@@ -570,10 +588,12 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
                         }
                     }
                 }
-                val dialog = checkoutDialog
-                dialog.setCounters(list)
-                dialog.payType = payDataHolder.payType()
-                dialog.show(supportFragmentManager, null)
+                if (list.isNotEmpty()) {
+                    val dialog = checkoutDialog
+                    dialog.setCounters(list)
+                    dialog.payType = payDataHolder.payType()
+                    dialog.show(supportFragmentManager, null)
+                }
             }
         } else {
             showToast(bean.message)
@@ -689,12 +709,23 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
                 }
                 val comicVip = details.vipComic?.toInt()
                 // Neighbours are preloaded only for a signed-in user.
-                showContent(0, userInfo != null)
+                if (chapterAdapter.itemCount > 0) {
+                    showContent(0, userInfo != null)
+                }
+                // Back to the recorded page, past the previous chapter if it was put in front.
+                resumePosition?.let {
+                    resumePosition = null
+                    val start = chapterOffsets[details.chapterId] ?: 0
+                    if (it in 1 until (chapterItems[details.chapterId]?.size ?: 0)) {
+                        layoutManager.scrollToPositionWithOffset(start + it, 0)
+                    }
+                }
                 // A locked chapter that the user has not bought, for a user who is not VIP,
                 // becomes the pending purchase and opens the pay dialog.
                 if (details.status == 1) {
                     if (currentChapter?.is_buy == 0 && !VipManager.isVip()) {
                         pendingChapter = currentChapter
+                        loadDirection = 0
                         payDialog.show(2)
                     }
                 }
@@ -745,22 +776,11 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
     override fun onAdsLoaded(bean: Bean<List<AD>>) {
         if (bean.code == 200) {
             // Only the first ad is used.
-            binding.dragView.visibility = if (bean.data?.get(0) == null) View.GONE else View.VISIBLE
-            bean.data?.get(0)?.let { ad ->
+            binding.dragView.visibility = if (bean.data?.firstOrNull() == null) View.GONE else View.VISIBLE
+            bean.data?.firstOrNull()?.let { ad ->
                 binding.dragView.load(ad.icon)
-                binding.dragView.setClickIcon {
-                    // Type 1 opens MainActivity with itemIndex 1. Any other type opens the
-                    // recommended comic.
-                    if (ad.type == 1) {
-                        val bundle = Bundle()
-                        bundle.putInt("itemIndex", 1)
-                        Navigator.startActivity(this, MainActivity::class.java, bundle)
-                    } else {
-                        val bundle = Bundle()
-                        bundle.putString("comicId", ad.recommendId)
-                        Navigator.startActivity(this, ComicHomeActivity::class.java, bundle)
-                    }
-                }
+                // The ad goes where it says (AdRouter), shown in this comic's floating slot.
+                binding.dragView.setClickIcon(FloatingAdClickAction(ad, this))
                 binding.dragView.setClickClose {
                     binding.dragView.visibility = View.GONE
                 }
@@ -803,12 +823,13 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
     override fun onPayOrderCreated(bean: Bean<String>) {
         if (bean.code == 200) {
             bean.data?.let {
-                // payType was set by the checkout click. Type 2 opens the order in a browser,
-                // types 5 and 7 in a web view, and everything else goes to pay.
+                // payType was set by the checkout click. Type 2 pays in WeChat, types 5 and 7 in
+                // a web page, 9, 12 and 15 through the mini program, and everything else in Alipay.
                 when (payType) {
-                    2 -> payUtils.payInBrowser(it)
-                    5, 7 -> payUtils.payInWebView(it)
-                    else -> payUtils.pay(it)
+                    2 -> payUtils.payByWx(it)
+                    5, 7 -> payUtils.payByH5(it)
+                    9, 12, 15 -> payUtils.payByMiniProgram(it)
+                    else -> payUtils.payByAli(it, payType.toString())
                 }
             }
         } else {
@@ -818,6 +839,21 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
 
     companion object {
         const val DEFAULT_POSITION = 0
+    }
+
+    /**
+     * Unlocks the pending chapter by an ad: a logged-out user is sent to log in; otherwise the reward
+     * ad shows (ExternalAdActivity), and only its reward leads to watch_ad_unlock_chapter, whose
+     * answer unlocks the chapter (onAutoBuyToggled).
+     */
+    fun unlockByAd(type: Int) {
+        if (pendingChapter == null) return
+        if (userInfo == null) {
+            startLogin(activity)
+            return
+        }
+        adUnlockType = type
+        rewardAd.launch(Intent(this, ExternalAdActivity::class.java).putExtra("type", "reward"))
     }
 
     override fun onPayItemsLoaded(bean: Bean<List<PayItem>>) {
@@ -947,6 +983,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
             }
         }
         holder.onAutoBuyChanged = {
+            autoBuy = it
             contentViewModel.setAutoBuy(it.toString())
         }
         // Login comes first, then the score is checked against the pending chapter's price. The
@@ -961,6 +998,8 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
             val info = userInfo
             if (info == null) {
                 startLogin(activity)
+            } else if (pendingChapter == null) {
+                // Opened from the coupon icon: there is no chapter to buy.
             } else if (info.score!! < pendingChapter?.price!!) {
                 toast("金币余额不足")
             } else {
@@ -995,7 +1034,10 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
         }
         holder.onAdClick = {
             val dialog = createDialog(DialogAdUnlockBinding::inflate)
-            dialog.onConfirm = { dialog.dismiss() }
+            dialog.onConfirm = {
+                dialog.dismiss()
+                unlockByAd(1)
+            }
             dialog.gravity = 80
             dialog.cancelable = false
             dialog.dim = false
@@ -1024,7 +1066,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
                 // These types open a mini program instead of creating an order.
                 11, 16 -> {
                     if (activity.packageManager.getInstalledPackages(0).any { it.packageName == "com.tencent.mm" }) {
-                        payUtils.openMiniProgram(id, payType.toString(), miniAppId, miniAppPath)
+                        payUtils.launchMiniProgramPay(id, payType.toString(), miniAppId, miniAppPath)
                     } else {
                         showToast(getString(R.string.wechat_not_install))
                     }

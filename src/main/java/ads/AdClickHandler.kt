@@ -1,0 +1,12 @@
+package ads
+
+import app.util.nav.AdRouter
+import com.valberex.manhua.mvvm.model.bean.AD
+
+/** A tapped ad goes where it says (AdRouter.routeAd), tagged with where it was shown. */
+object AdClickHandler {
+    @JvmStatic
+    fun handleClick(ad: AD?, location: String?, comicId: String?) {
+        if (ad != null) AdRouter.INSTANCE.routeAd(ad, location, comicId)
+    }
+}
