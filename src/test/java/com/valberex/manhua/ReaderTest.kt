@@ -102,6 +102,8 @@ class ReaderTest {
         assertEquals(0, detailRequests("103"))
         tip.loginButton.performClick()
         assertEquals(LoginPasswordActivity::class.java.name, shadowOf(reader).nextStartedActivity.component!!.className)
+        reader.binding.springLayout.pull(400f) // the free previous chapter, put in front
+        await { reader.pagesOf("101") == 4 }
     }
 
     @Test
