@@ -9,4 +9,8 @@ object AdClickHandler {
     fun handleClick(ad: AD?, location: String?, comicId: String?) {
         if (ad != null) AdRouter.INSTANCE.routeAd(ad, location, comicId)
     }
+
+    /** handleClick under the other reader version's name. */
+    @JvmStatic
+    fun click(ad: AD?, location: String?, comicId: String?) = handleClick(ad, location, comicId)
 }

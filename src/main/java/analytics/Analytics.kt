@@ -18,4 +18,12 @@ object Analytics {
 
     @JvmStatic
     fun attach(params: JSONObject) = Unit
+
+    /** attach as a property (the other reader version's Analytics.data = params). */
+    @JvmStatic
+    var data: JSONObject? = null
+        set(value) {
+            field = value
+            value?.let(::attach)
+        }
 }

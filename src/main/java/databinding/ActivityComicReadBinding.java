@@ -25,6 +25,8 @@ public final class ActivityComicReadBinding implements ViewBinding {
     public final ComicReadMenuBinding seekBarLayout;
     public final DragFloatActionView dragView;
     public final CouponFloatView couponView;
+    /** couponView under the other reader versions' name. */
+    public final CouponFloatView floatCoupon;
     public final CardView lockCard;
     public final FrameLayout mainFrame;
     public final ImageView readImage;
@@ -40,6 +42,7 @@ public final class ActivityComicReadBinding implements ViewBinding {
         this.seekBarLayout = seekBarLayout;
         this.dragView = dragView;
         this.couponView = couponView;
+        this.floatCoupon = couponView;
         this.lockCard = lockCard;
         this.mainFrame = mainFrame;
         this.readImage = readImage;

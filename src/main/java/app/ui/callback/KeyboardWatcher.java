@@ -77,8 +77,8 @@ public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutLis
             // Twice the gap between the real and the usable screen height, at least 256px
             threshold = (float) Math.max((realHeight - usableMetrics.heightPixels) * 2, 256);
         } else {
-            // activity must be non-null here, because the null threshold is unboxed below.
-            threshold = null;
+            // Without an activity the screen heights are unknown: the 256px floor.
+            threshold = 256f;
         }
         boolean changed = false;
         // Listeners hear only transitions. A height exactly equal to the threshold changes nothing

@@ -23,4 +23,7 @@ object ComicTitles {
 
     @JvmStatic
     fun appendCommonParams(params: JSONObject) = Analytics.attach(params)
+
+    @JvmStatic
+    fun addParams(params: JSONObject) = Analytics.attach(params)
 }

@@ -15,6 +15,7 @@ import com.valberex.manhua.mvvm.view.fragment.HomeFreeFragmentChangeBy231117Mond
 import com.valberex.manhua.mvvm.view.fragment.HomeHotFragment
 import com.valberex.manhua.mvvm.view.fragment.HomeRecommendFragment
 import com.valberex.manhua.mvvm.view.fragment.VipFragment
+import com.valberex.manhua.mvvm.view.widget.indicator.IndicatorDotView
 import event.MessageEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -71,6 +72,8 @@ class HomeTabsTest {
         assertStarted(main, "SeeMoreActivity", "id" to "11", "title" to "主编力荐")
         val banner = tab.getBannerItem().getBinding().banner
         await("the banner's pictures") { banner.all().any { it is ImageView && it.hasOnClickListeners() } }
+        val dots = banner.indicator as IndicatorDotView // the layout's dots, at the right, one per picture
+        assertEquals(listOf(2, 2), listOf(dots.alignMode, dots.pageCount))
         banner.all().first { it is ImageView && it.hasOnClickListeners() }.performClick()
         assertStarted(main, "ComicDetailsActivity", "id" to "1")
 

@@ -2,6 +2,7 @@ package com.melvitix.tools.widget.banner
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -33,6 +34,12 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
             field = value
             value?.setDotCount(images.size)
         }
+
+    /** An indicator placed inside the banner in a layout is the one it drives. */
+    override fun onViewAdded(child: View?) {
+        super.onViewAdded(child)
+        if (child is BaseIndicatorView) indicator = child
+    }
 
     init {
         addView(pager, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))

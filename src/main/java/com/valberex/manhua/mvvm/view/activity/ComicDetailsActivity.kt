@@ -20,7 +20,6 @@ import base.BaseBindingActivity
 import base.createViewModel
 import coil.load
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.melvitix.tools.bean.Bean
 import com.valberex.manhua.R
 import com.valberex.manhua.mvvm.model.bean.ChapterList
@@ -83,7 +82,7 @@ class ComicDetailsActivity : BaseBindingActivity<ActivityComicDetailsBinding>() 
     fun onChaptersLoaded(bean: Bean<String>) {
         if (bean.code != 200) return
         val json = StringUtils.decode(bean.data)
-        chapters.setData(Gson().fromJson<List<ChapterList>>(json, object : TypeToken<List<ChapterList>>() {}.type).orEmpty())
+        chapters.setData(Gson().fromJson<List<ChapterList>>(json, ComicDetailsActivityChapterListType().type).orEmpty())
     }
 
     private fun openReader(chapterId: String?) {

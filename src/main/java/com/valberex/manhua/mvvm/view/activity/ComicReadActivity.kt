@@ -127,7 +127,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
     private val layoutManager = LinearLayoutManager(activity)
     private val chapterItems = LinkedHashMap<String?, List<BaseItem<*, *>>>()
     private var isResumed = true
-    private var comicId: String? = null
+    var comicId: String? = null
     private var chapterId: String? = null
     private var comic: Comic? = null
     private var chapters: List<ChapterList>? = null
@@ -190,7 +190,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
             val comicJson = extras.getString("comic")
             if (comicJson != null) {
                 comic = try {
-                    Gson().fromJson<Comic>(comicJson, object : TypeToken<Comic>() {}.type)
+                    Gson().fromJson<Comic>(comicJson, ComicReadActivityV2ComicType().type)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -412,11 +412,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
                     binding.dragView.visibility = View.GONE
                     binding.couponView.show(this, coupon)
                 }
-                binding.couponView.setClickClose {
-                    binding.couponView.visibility = View.GONE
-                    binding.dragView.visibility = View.VISIBLE
-                    binding.couponView.hide()
-                }
+                binding.couponView.setClickClose(ComicReadActivityV2CouponAction(0, this))
                 binding.couponView.setClickIcon {
                     payDialog.show(2)
                 }
@@ -493,7 +489,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
                 chapters = try {
                     Gson().fromJson<List<ChapterList>>(
                         Base64Util.decode(it),
-                        object : TypeToken<List<ChapterList>>() {}.type
+                        ComicReadActivityV2ChapterListType().type
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1104,3 +1100,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
     }
 
 }
+
+/** The reader under the names its other versions give it. */
+typealias ComicReadActivityV2 = ComicReadActivity
+typealias ComicReadActivityChangeBy231117Monday = ComicReadActivity

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import base.app.common.config.AppConfig as UserData
 import app.base.mvvm.helper.Navigator as ActivityStarter
-import common.base.ui.util.ComicTitles
+import app.common.mvvm.json.ComicTitles
 import org.json.JSONObject
 import u812.ub27.ud37.ud37
 import java.util.LinkedHashMap
@@ -23,7 +23,7 @@ class ComicReadActivityChangeBy231117MondayCouponClick(
                 activity as ComicReadActivityChangeBy231117Monday
                 activity.binding.floatCoupon.visibility = View.GONE
                 activity.binding.dragView.visibility = View.VISIBLE
-                activity.binding.floatCoupon.show()
+                activity.binding.floatCoupon.reset()
             }
             1 -> {
                 "couponClick".reportEvent("readPageFloatCoupon")

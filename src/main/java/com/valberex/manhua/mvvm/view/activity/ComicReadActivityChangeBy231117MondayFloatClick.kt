@@ -2,8 +2,8 @@ package com.valberex.manhua.mvvm.view.activity
 
 import com.valberex.manhua.mvvm.model.bean.AD
 import base.app.common.config.AppConfig as UserData
-import common.app.core.ui.widget.ad.AdClickHandler
-import common.base.ui.util.ComicTitles
+import ads.AdClickHandler
+import app.common.mvvm.json.ComicTitles
 import org.json.JSONObject
 import u812.ub27.ud37.ud37
 import java.util.LinkedHashMap

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import base.app.common.config.AppConfig as AppState
-import app.tools.base.util.Analytics
+import analytics.Analytics
 import app.base.mvvm.helper.Navigator
 
 import org.json.JSONObject

@@ -2,7 +2,7 @@ package com.valberex.manhua.mvvm.view.activity
 
 import app.util.nav.AdRouter
 import base.app.common.config.AppConfig as AppState
-import app.tools.base.util.Analytics
+import analytics.Analytics
 
 import com.valberex.manhua.mvvm.model.bean.AD
 
@@ -26,6 +26,6 @@ class ComicReadActivityV2FloatClick(
         val jsonData = JSONObject(hashMap)
         Analytics.data = jsonData
         b.d.a.a.a.onEventV3("ReadPageClick", jsonData)
-        AdRouter.routeAd(ad, "floating", readActivity.comicId)
+        AdRouter.INSTANCE.routeAd(ad, "floating", readActivity.comicId)
     }
 }

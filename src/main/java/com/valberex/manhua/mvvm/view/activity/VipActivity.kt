@@ -514,3 +514,9 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
 
 
 }
+
+/** The VIP page under the names other versions give it (AdRouter sends the special-offer page here too). */
+typealias Vip2Activity = VipActivity
+typealias Vip2ActivityChangeBy231117Monday = VipActivity
+typealias SpecialEventActivity = VipActivity
+typealias SpecialEventActivityChangeBy231117Monday = VipActivity

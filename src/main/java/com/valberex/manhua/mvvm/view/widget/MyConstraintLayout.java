@@ -23,15 +23,12 @@ public final class MyConstraintLayout extends ConstraintLayout {
 
     @Override
     public final boolean dispatchTouchEvent(@Nullable MotionEvent event) {
-        // Every event goes only to the listener; super is never called, so children receive no
-        // touches.
+        // The listener sees every event first; the children then receive it as usual.
         Function1<? super MotionEvent, Unit> listener = this.touchListener;
         if (listener != null) {
             listener.invoke(event);
         }
-
-        // Always true, so this layout claims every gesture even when no listener is set.
-        return true;
+        return super.dispatchTouchEvent(event);
     }
 
     @Nullable
