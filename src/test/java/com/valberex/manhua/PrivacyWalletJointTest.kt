@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stack.ActivityStack
 import testing.Backend
+import testing.until
 
 /** Privacy mode, the wallet, joint membership and AdRouter's routes to them. */
 @RunWith(RobolectricTestRunner::class)
@@ -153,13 +154,4 @@ class PrivacyWalletJointTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    private fun <T> until(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
-    }
 }
