@@ -2,9 +2,7 @@ package com.valberex.manhua.mvvm.view.activity
 
 import android.content.Intent
 import android.graphics.Color
-import android.os.Bundle
 import android.view.Gravity
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -120,18 +118,5 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         val fragment = manager.findFragmentByTag(tag)
         if (fragment == null) transaction.add(R.id.main_content, create(), tag) else transaction.show(fragment)
         transaction.commitNow()
-    }
-}
-
-/** Stands in for a tab's fragment until the real one joins the main screen: it shows the tab's name. */
-class TabPlaceholderFragment : Fragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(inflater.context).apply {
-            text = arguments?.getString("title")
-            gravity = Gravity.CENTER
-        }
-
-    companion object {
-        fun of(title: String?) = TabPlaceholderFragment().apply { arguments = Bundle().apply { putString("title", title) } }
     }
 }
