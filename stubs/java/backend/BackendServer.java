@@ -967,8 +967,9 @@ public final class BackendServer {
         r.put("forget_password", q -> {
             User u = byMobile(q.need("mobile"));
             if (u == null) throw new Refused(404, "账号不存在");
+            String pw = password(q);
             checkCode(u.mobile, q.s("verify"));
-            u.password = password(q);
+            u.password = pw;
             return "ok";
         });
 
@@ -992,8 +993,8 @@ public final class BackendServer {
         r.put("my/replay_mobile", q -> {
             User u = q.user();
             String mobile = q.need("mobile");
-            checkCode(mobile, q.s("verify"));
             if (other(u, x -> mobile.equals(x.mobile)) != null) throw new Refused(400, "该手机号已绑定其他账号");
+            checkCode(mobile, q.s("verify"));
             u.mobile = mobile;
             u.tourist = false;
             return obj("mobile", masked(mobile));
@@ -1025,8 +1026,9 @@ public final class BackendServer {
         r.put("my/edit_password", q -> {
             User u = q.user();
             if (u.mobile == null) throw new Refused(400, "尚未绑定手机号");
+            String pw = password(q);
             checkCode(u.mobile, q.s("verify"));
-            u.password = password(q);
+            u.password = pw;
             return "ok";
         });
         r.put("my/edit_info", q -> {

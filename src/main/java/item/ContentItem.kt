@@ -30,6 +30,8 @@ class ContentItem(content: ChapterDetails.Content? = null) : BaseItem<ViewBindin
         } else {
             ImageView(context).apply {
                 scaleType = ImageView.ScaleType.FIT_XY
+                // a solid light page until its image loads, as the covers have
+                setBackgroundColor(0xFFDDDDDD.toInt())
                 val height = if (page.width > 0) width * page.height / page.width else width
                 layoutParams = RecyclerView.LayoutParams(width, if (height > 0) height else width)
             }

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -37,9 +38,10 @@ class StartApp {
 
     @Test
     fun start() {
-        val server = startServer()
         try {
             login()
+            // the app's own start requests (about/config_v3) answer first, as they do while a phone shows the splash
+            repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
             var top = launch(firstIntent())
             // as on a phone: whatever an activity starts comes up, until nothing more happens
             var quiet = 0
@@ -59,23 +61,6 @@ class StartApp {
         }
     }
 
-    /** The server stand-in (backend.BackendServer), started on loopback and set as app.baseUrl; null when it is not in the build. */
-    private fun startServer(): Any? {
-        val type = try {
-            Class.forName("backend.BackendServer")
-        } catch (e: ClassNotFoundException) {
-            println("server: backend.BackendServer is not in this build; app.baseUrl=${System.getProperty("app.baseUrl")}")
-            return null
-        }
-        val start = type.getMethod("start")
-        val instance = if (Modifier.isStatic(start.modifiers)) null else type.getDeclaredConstructor().newInstance()
-        val server = start.invoke(instance) ?: instance ?: type
-        val url = server.call("url")
-        System.setProperty("app.baseUrl", url.toString())
-        println("server: $url")
-        return server
-    }
-
     /** -Dstart.user=mobile: signs that seeded account (password pass1234) in first, through the app's own login call. */
     private fun login() {
         val mobile = System.getProperty("start.user").orEmpty().ifEmpty { return }
@@ -83,10 +68,6 @@ class StartApp {
         AppConfig.userInfo = bean.data
         println("user: $mobile (${bean.code})")
     }
-
-    /** Calls a no-argument method on an object, or a static one when the object is a class. */
-    private fun Any.call(name: String): Any? =
-        if (this is Class<*>) getMethod(name).invoke(null) else javaClass.getMethod(name).invoke(this)
 
     private fun firstIntent(): Intent {
         val name = System.getProperty("start.activity").orEmpty()
@@ -131,6 +112,39 @@ class StartApp {
     }
 
     companion object {
+        /** Calls a no-argument method on an object, or a static one when the object is a class. */
+        private fun Any.call(name: String): Any? =
+            if (this is Class<*>) getMethod(name).invoke(null) else javaClass.getMethod(name).invoke(this)
+
+        /** The server stand-in (backend.BackendServer), null when it is not in the build. */
+        private var server: Any? = null
+
+        /**
+         * Starts the server on loopback and sets it as app.baseUrl before Robolectric creates App,
+         * so that the app's own start already talks to it.
+         */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startedServer()
+        }
+
+        private fun startedServer(): Any? {
+            val type = try {
+                Class.forName("backend.BackendServer")
+            } catch (e: ClassNotFoundException) {
+                println("server: backend.BackendServer is not in this build; app.baseUrl=${System.getProperty("app.baseUrl")}")
+                return null
+            }
+            val start = type.getMethod("start")
+            val instance = if (Modifier.isStatic(start.modifiers)) null else type.getDeclaredConstructor().newInstance()
+            val server = start.invoke(instance) ?: instance ?: type
+            val url = server.call("url")
+            System.setProperty("app.baseUrl", url.toString())
+            println("server: $url")
+            return server
+        }
+
         @JvmStatic
         fun main(args: Array<String>) {
             val result = JUnitCore.runClasses(StartApp::class.java)

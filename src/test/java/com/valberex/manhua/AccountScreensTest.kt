@@ -146,6 +146,10 @@ class AccountScreensTest {
         r.tvSure.performClick()
         toasted("验证码错误")
         r.etCode.setText(server.smsCode(Backend.POOR))
+        r.etPassword.setText("abc")
+        r.tvSure.performClick()
+        toasted("密码至少6位") // a refused password leaves the right code usable
+        r.etPassword.setText("newpass1")
         r.tvSure.performClick()
         waitFor("reset") { reset.isFinishing }
         assertEquals("newpass1", server.userState(Backend.POOR)!!["password"])

@@ -9,9 +9,11 @@ import base.tools.core.util.SpUtils
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd
 import com.google.gson.Gson
 import com.valberex.manhua.app.App
+import com.valberex.manhua.mvvm.model.bean.Config
 import com.valberex.manhua.mvvm.model.bean.UserInfo
 import com.valberex.manhua.mvvm.view.activity.MainActivity
 import com.valberex.manhua.mvvm.view.activity.SplashRotationActivity
+import com.valberex.manhua.mvvm.view.activity.VipActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stack.ActivityStack
+import testing.Backend
+import testing.until
 
 /** The app's start: App with a saved login, then the splash on to the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +49,18 @@ class AppStartTest {
         assertEquals("token-1", AppConfig.getToken())
         assertTrue((DaoHolder.session!!.database.rawDatabase as SQLiteDatabase).isOpen)
         assertTrue(app.getDatabasePath("qhmh.db").exists())
+    }
+
+    @Test
+    fun startLoadsTheConfigWhoseContactsTheVipPageShows() {
+        Backend.fresh()
+        AppConfig.adConfig = Config()
+
+        app.onCreate()
+
+        until { AppConfig.adConfig.serviceQQ }
+        val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        assertTrue(vip.getBinding().tvAgreement.text.contains("客服QQ：800012345 微信：manhua_kefu"))
     }
 
     @Test

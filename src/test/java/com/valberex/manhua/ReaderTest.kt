@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.api.impl.AboutRepository
 import app.api.impl.TaskApi
 import base.BindingDialog
 import base.app.common.config.AppConfig
@@ -32,6 +33,7 @@ import databinding.DialogVipMessageBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -59,6 +61,7 @@ class ReaderTest {
     fun clear() {
         ActivityStack.activities.clear()
         loginCallback = null
+        AppConfig.adConfig = Backend.ok(AboutRepository().config) // as the start loads it
         io { ComicDataBase.getInstance().clearAllTables() }
     }
 
@@ -73,7 +76,8 @@ class ReaderTest {
         assertEquals(1, server.requests("v/comic/chapter_list").size)
         assertEquals(1, detailRequests("101"))
 
-        first.layout()!!.scrollToPositionWithOffset(5, 0) // into chapter 102, its second page
+        assertNull(first.pages()[4]) // a non-member gets the chapter-end ad page after 101's 4 pages
+        first.layout()!!.scrollToPositionWithOffset(6, 0) // into chapter 102, its second page
         await { first.title() == "第2话 流星雨" }
         await { record()?.chapterId == "102" }
         assertEquals(1, record()!!.position)

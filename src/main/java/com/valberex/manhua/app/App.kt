@@ -17,6 +17,7 @@ import base.app.common.service.ad.PrivacyConfig
 import base.app.common.service.db.DaoHolder
 import base.app.common.service.db.DbHelper
 import base.app.common.service.helper.AppHelper
+import app.api.impl.AboutRepository
 import app.base.BaseApplication
 import base.tools.core.util.SpUtils
 import base.tools.core.util.VibratorHolder
@@ -40,6 +41,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.lang.ref.WeakReference
 import java.util.concurrent.Executors
+import viewmodel.deliver
 
 /**
  * Application entry point. The heavy setup in onCreate runs only in the process whose name matches
@@ -234,6 +236,8 @@ class App : BaseApplication() {
         registerActivityLifecycleCallbacks(
                 ActivityTracker(this)
         )
+        // about/config_v3 once per start: the ad settings and the service contacts.
+        AboutRepository().config.deliver({ bean -> bean.data?.let { AppConfig.adConfig = it } }, { it.printStackTrace() })
     }
 
 }
