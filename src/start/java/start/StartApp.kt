@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -38,27 +39,28 @@ class StartApp {
 
     @Test
     fun start() {
-        try {
-            login()
-            // the app's own start requests (about/config_v3) answer first, as they do while a phone shows the splash
-            repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
-            var top = launch(firstIntent())
-            // as on a phone: whatever an activity starts comes up, until nothing more happens
-            var quiet = 0
-            while (quiet < 20) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idle()
-                val next = shadowOf(app).nextStartedActivity
-                if (next != null) {
-                    top = launch(next)
-                    quiet = 0
-                } else quiet++
-            }
-            top = open.values.map { it.get() }.lastOrNull { !it.isFinishing } ?: top
-            show(top)
-        } finally {
-            server?.let { runCatching { it.call("stop") } }
+        login()
+        // the app's own start requests (about/config_v3) answer first, as they do while a phone shows the splash
+        repeat(5) { step() }
+        var top = launch(firstIntent())
+        // as on a phone: whatever an activity starts comes up, until nothing more happens
+        var quiet = 0
+        while (quiet < 20) {
+            step()
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                top = launch(next)
+                quiet = 0
+            } else quiet++
         }
+        top = open.values.map { it.get() }.lastOrNull { !it.isFinishing } ?: top
+        show(top)
+    }
+
+    /** 100 ms pass, then the main thread runs what was posted to it (network answers come on IO threads). */
+    private fun step() {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** -Dstart.user=mobile: signs that seeded account (password pass1234) in first, through the app's own login call. */
@@ -127,6 +129,12 @@ class StartApp {
         @JvmStatic
         fun startServer() {
             server = startedServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.let { runCatching { it.call("stop") } }
         }
 
         private fun startedServer(): Any? {
