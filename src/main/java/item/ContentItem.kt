@@ -25,6 +25,9 @@ class ContentItem(content: ChapterDetails.Content? = null) : BaseItem<ViewBindin
             TextView(context).apply {
                 text = "广告"
                 gravity = Gravity.CENTER
+                // readable on the reader's black background: a light page, lighter than the comic's
+                setBackgroundColor(0xFFEEEEEE.toInt())
+                setTextColor(0xFF333333.toInt())
                 layoutParams = RecyclerView.LayoutParams(width, width / 2)
             }
         } else {

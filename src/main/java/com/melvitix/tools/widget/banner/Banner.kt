@@ -49,6 +49,8 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                 object : RecyclerView.ViewHolder(ImageView(parent.context).apply {
                     layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     scaleType = ImageView.ScaleType.CENTER_CROP
+                    // a solid light picture until its image loads, as the covers and pages have
+                    setBackgroundColor(0xFFDDDDDD.toInt())
                 }) {}
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
