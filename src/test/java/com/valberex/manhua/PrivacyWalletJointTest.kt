@@ -112,6 +112,10 @@ class PrivacyWalletJointTest {
         } finally {
             EventBus.getDefault().unregister(this)
         }
+        val intent = Intent(RuntimeEnvironment.getApplication(), JointMemberActivityChangeBy231117Monday::class.java).putExtra("pay", "readerPop")
+        val turned = Robolectric.buildActivity(JointMemberActivityChangeBy231117Monday::class.java, intent).setup().recreate().get()
+        assertEquals(1, turned.supportFragmentManager.fragments.size) // the restored fragment, not a second one
+        assertEquals("readerPop", (turned.supportFragmentManager.findFragmentById(R.id.fcv) as JointMemberFragment).paySource)
 
         Backend.login(Backend.READER) // not a member: the server's refusal is shown
         val other = start(JointMemberActivityChangeBy231117Monday::class.java)

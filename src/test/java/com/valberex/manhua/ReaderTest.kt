@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.impl.AboutRepository
 import app.api.impl.TaskApi
 import base.BindingDialog
+import com.melvitix.tools.bean.Bean
 import base.app.common.config.AppConfig
 import com.valberex.manhua.home.await
 import com.valberex.manhua.home.pull
@@ -80,6 +81,8 @@ class ReaderTest {
         first.layout()!!.scrollToPositionWithOffset(6, 0) // into chapter 102, its second page
         await { first.title() == "第2话 流星雨" }
         await { record()?.chapterId == "102" }
+        first.onMessageReceived(Bean(500, "发送失败", null)) // a refused comment: the input is put back
+        assertEquals("发送失败", ShadowToast.getTextOfLatestToast())
         assertEquals(1, record()!!.position)
         val seekBar = first.binding.seekBarLayout.seekBar
         seekBar.onProgressListener!!(2f)

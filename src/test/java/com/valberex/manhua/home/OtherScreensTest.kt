@@ -85,6 +85,16 @@ class OtherScreensTest {
         screen.tap("人气榜") // already loaded: shown from what the screen keeps
         await("the first ranking again", screen) { screen.texts().contains("星海旅人") }
         assertEquals(2, server.requests("home/ranking_list").size)
+        synchronized(server) { // the server answers 完结榜 only after 人气榜 is picked again
+            screen.tap("完结榜")
+            await { true }
+            screen.tap("人气榜")
+        }
+        await("完结榜's answer") { server.requests("home/ranking_list").size == 3 }
+        Thread.sleep(300)
+        await("the answer handled") { true }
+        assertEquals(listOf("1", "3", "2", "4"), board.detailMap[1]!!.map { it.bookId }) // 完结榜's late list is dropped
+        assertEquals(setOf(1, 2), board.detailMap.keys)
 
         screen.tap("雾都侦探")
         assertStarted(board, "ComicDetailsActivity", "id" to "3")

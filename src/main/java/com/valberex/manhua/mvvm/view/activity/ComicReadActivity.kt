@@ -664,7 +664,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
         } else {
             binding.seekBarLayout.inputView.setText(originalText)
             val inputView: EditText = binding.seekBarLayout.inputView
-            inputView.setSelection(originalText!!.length)
+            inputView.setSelection(inputView.text.length)
             toast(bean.message)
         }
     }

@@ -41,10 +41,11 @@ class JointMemberActivityChangeBy231117Monday : BaseActivity<ViewBinding>() {
         intent.extras?.run {
             payType = getString("pay") ?: ""
         }
-        val fragment = JointMemberFragment()
+        // A recreated activity keeps the fragment that the fragment manager restored.
+        val fragment = supportFragmentManager.findFragmentById(R.id.fcv) as? JointMemberFragment ?: JointMemberFragment()
         // An empty payType falls back to "mineVipUnion".
         fragment.paySource = payType.ifEmpty { "mineVipUnion" }
-        supportFragmentManager.beginTransaction().add(R.id.fcv, fragment).commit()
+        if (!fragment.isAdded) supportFragmentManager.beginTransaction().add(R.id.fcv, fragment).commit()
     }
 
     override fun initListener() {

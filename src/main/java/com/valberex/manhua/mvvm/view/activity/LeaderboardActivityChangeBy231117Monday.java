@@ -46,6 +46,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
+import util.ToastUtils;
+
 import kotlin.LazyKt;
 
 /**
@@ -106,9 +108,9 @@ public final class LeaderboardActivityChangeBy231117Monday extends BaseActivity<
             if (i == 0) {
                 List<BannerInfo> list = (List) bean.getData();
                 if (list != null) {
-                    // Stored under selectedTypeId as it stands when the response arrives. The
-                    // click handler sets that id before it requests a list, so later clicks on the
-                    // same type reuse this entry instead of reloading.
+                    // Stored under selectedTypeId: the click handler sets that id before it
+                    // requests a list, and the view model hands on only the list of the type that is
+                    // still selected. Later clicks on the same type reuse this entry instead of reloading.
                     this.detailMap.put(Integer.valueOf(this.selectedTypeId), list);
                     getDetailAdapter().setData(list);
                 }
@@ -162,8 +164,9 @@ public final class LeaderboardActivityChangeBy231117Monday extends BaseActivity<
 
     @Override
     public void onError(Throwable th) {
-        // Errors are dropped, so the screen keeps whatever lists it already shows.
+        // The screen keeps whatever lists it already shows.
         Intrinsics.checkNotNullParameter(th, "e");
+        ToastUtils.show("网络异常，请稍后再试");
     }
 
     public final RankAdapter getRankAdapter() {

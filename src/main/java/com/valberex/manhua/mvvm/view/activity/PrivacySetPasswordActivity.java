@@ -120,8 +120,8 @@ public final class PrivacySetPasswordActivity extends BaseBindingActivity<Activi
 
     @Override
     public final void onError(Throwable ex) {
-        // Errors are only checked for null. Nothing is shown to the user.
         Intrinsics.checkNotNullParameter(ex, "e");
+        ToastUtils.show("网络异常，请稍后再试");
     }
 
     @Override

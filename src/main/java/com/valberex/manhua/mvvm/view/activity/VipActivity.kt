@@ -158,12 +158,12 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
             }
             Analytics.attach(json)
             Analytics.tracker.track("TestPageClick", json)
-            pendingPayCheck = true
             this.payType = payType
             when (payType) {
                 2, 7, 9, 12, 15 -> {
                     // WeChat has to be installed for these pay types
                     if (getActivity().packageManager.getInstalledPackages(0).any { it.packageName == "com.tencent.mm" }) {
+                        pendingPayCheck = true
                         payViewModel.value.startAlipay(comicId, this.payType, id)
                     } else {
                         Utils.toast(getString(2131690287))
@@ -174,6 +174,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
                 // is requested from the view model.
                 11, 16 -> {
                     if (getActivity().packageManager.getInstalledPackages(0).any { it.packageName == "com.tencent.mm" }) {
+                        pendingPayCheck = true
                         payUtils
                             .launchMiniProgramPay(id, this@VipActivity.payType.toString(), miniAppId, miniAppPath)
                     } else {
@@ -186,6 +187,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
                     // payment.
                     val alipayIntent = Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"))
                     if (alipayIntent.resolveActivity(getActivity().packageManager) != null) {
+                        pendingPayCheck = true
                         payViewModel.value.startAlipay(comicId, this.payType, id)
                     } else {
                         Utils.toast(getString(2131689510))
