@@ -139,6 +139,10 @@ class ShelfCollectTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(false), shelf.shelfAdapter.selected)
         assertEquals(View.VISIBLE, b.editBar.visibility)
+        pull(b.refreshLayout, 200f) // still editing after the delete: no refresh
+        Thread.sleep(300)
+        settle()
+        assertEquals(listOf("2"), shelf.ids())
     }
 
     @Test

@@ -192,10 +192,10 @@ public final class LeaderboardActivityChangeBy231117Monday extends BaseActivity<
     public void setupViews() {
         BaseActivity<ActivityLeaderboardBinding> activity = getActivity();
         FrameLayout frameLayout = getBinding().fl;
-        // Top padding equals the status bar height, or -1 when the dimension is not found.
+        // Top padding equals the status bar height, or 0 when the dimension is not found.
         int statusBarHeightId = AppNavigator.getStatusBarHeightId(frameLayout, "binding.fl", activity, "context", frameLayout, "view", activity,
                 "context", "status_bar_height", "dimen", "android");
-        frameLayout.setPadding(0, statusBarHeightId > 0 ? activity.getResources().getDimensionPixelSize(statusBarHeightId) : -1, 0, 0);
+        frameLayout.setPadding(0, statusBarHeightId > 0 ? activity.getResources().getDimensionPixelSize(statusBarHeightId) : 0, 0, 0);
         // The adapters are created lazily on first access. A title response that arrives before
         // setAdapter still fills the same instance that is attached below.
         getListLoader().loadTitles();

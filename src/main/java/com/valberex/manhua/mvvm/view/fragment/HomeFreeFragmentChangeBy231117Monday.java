@@ -90,8 +90,8 @@ public final class HomeFreeFragmentChangeBy231117Monday extends BaseFragment<Fra
             // Pad the header by the status bar height
             int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
             // getIdentifier returns 0 when the dimension is absent, so the size is read only for a
-            // positive id.
-            this.getBinding().fl.setPadding(0, identifier > 0 ? context.getResources().getDimensionPixelSize(identifier) : -1, 0, 0);
+            // positive id, and the padding is otherwise 0.
+            this.getBinding().fl.setPadding(0, identifier > 0 ? context.getResources().getDimensionPixelSize(identifier) : 0, 0, 0);
          } else {
             this.getBinding().fl.setVisibility(View.GONE);
          }

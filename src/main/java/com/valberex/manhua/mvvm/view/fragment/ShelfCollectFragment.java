@@ -583,12 +583,13 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
     /* 1 shows the shelf list, 2 the empty layout. */
     public final void showState(int i) {
         // Any value other than 1 or 2 hides both views. Refresh and load-more are enabled only in
-        // state 1, so the empty layout cannot be pulled.
+        // state 1 outside edit mode, so the empty layout cannot be pulled and the list does not
+        // change under a selection.
         getBinding().rv.setVisibility(i == 1 ? 0 : 8);
         getBinding().emptyLayout.setVisibility(i == 2 ? 0 : 8);
         SpringLayout layout = getBinding().refreshLayout;
-        layout.setRefreshEnabled(i == 1);
-        layout.setLoadMoreEnabled(i == 1);
+        layout.setRefreshEnabled(i == 1 && !editMode);
+        layout.setLoadMoreEnabled(i == 1 && !editMode);
     }
 
     /**
@@ -653,6 +654,9 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 editor.remove(s);
                 editor.apply();
             }
+        } else if (page > 1) {
+            // a refused later page is asked for again by the next load-more
+            page--;
         }
         checkEmpty();
         Function0<Unit> callback = onLoaded;
