@@ -207,8 +207,13 @@ class AccountScreensTest {
         Backend.login(Backend.READER)
         val settings = open(SettingActivity::class.java)
         assertFalse(settings.binding.switchAutoBuy.isChecked)
-        settings.binding.switchAutoBuy.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val switch = settings.binding.switchAutoBuy
+        switch.performClick()
+        shadowOf(switch).clearWasInvalidated()
+        var frames = 0
+        while (!shadowOf(switch).wasInvalidated() && frames++ < 100) shadowOf(Looper.getMainLooper()).runOneTask()
+        assertFalse(switch.isChecked) // the slide is drawn while it runs, before the switch flips
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         waitFor("auto_buy") { server.userState(Backend.READER)!!["autoBuy"] == 1 }
         waitFor("user") { AppConfig.userInfo!!.auto_buy == 1 }
 

@@ -145,7 +145,7 @@ public final class AgileSeekBar extends View {
         }
 
         if (canvas != null) {
-            canvas.drawCircle(thumbPos, this.trackBottom / (float) 2, (float) this.viewHeight / (float) 2, this.paint);
+            canvas.drawCircle(thumbPos, (this.trackLeft + this.trackBottom) / (float) 2, (float) this.viewHeight / (float) 2, this.paint);
         }
 
     }

@@ -131,6 +131,7 @@ class SwitchView : View {
         thumbColor = ta.getColor(7, thumbColor)
         onText = ta.getString(4)
         offText = ta.getString(5)
+        ta.recycle()
 
         shadowRadius = DimenUtils.dp(2f)
         textSize = DimenUtils.dp(12f)
@@ -147,7 +148,10 @@ class SwitchView : View {
             duration = 200
             interpolator = DecelerateInterpolator()
             addUpdateListener {
+                // The track colours follow the thumb, and each frame is drawn.
                 thumbX = it.animatedValue as Float
+                animationProgress = (thumbX - centerX) / (checkedX - centerX)
+                invalidate()
             }
             addListener(object : AnimatorListenerAdapter() {
                 // onAnimationEnd also fires after a cancel, so this flag keeps a cancelled slide

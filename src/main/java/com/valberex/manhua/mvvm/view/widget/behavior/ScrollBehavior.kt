@@ -239,6 +239,8 @@ class ScrollBehavior constructor(context: Context?, attrs: AttributeSet?) :
                     }
                 }
             }
+            // A later drag that ends without a fling snaps by distance, not by this fling's speed.
+            velocityY = 0f
         }
     }
 }
