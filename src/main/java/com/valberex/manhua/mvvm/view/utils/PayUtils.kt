@@ -185,8 +185,8 @@ class PayUtils(private val activity: FragmentActivity) {
                 var pathUser = "YOUR_MINI_PROGRAM_USERNAME"
                 var appid = ""
                 var miniPath = "pages/appPay/index?appPayRequest="
-                // If appid is missing, getString throws and the exception is swallowed here. The
-                // launch then goes ahead with the empty appid and the default user name and path.
+                // If appid is missing, getString throws, and the catch below reports it to pay
+                // like a missing user name or path, and returns.
                 try {
                     appid = jsonObject.getString("appid")
                     val username = jsonObject.optString("miniuser");
@@ -210,6 +210,8 @@ class PayUtils(private val activity: FragmentActivity) {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    pay.ཁ("appid或跳转路径未配置请联系客户经理")
+                    return
                 }
 
                 val context = pay.ଧ.get()
