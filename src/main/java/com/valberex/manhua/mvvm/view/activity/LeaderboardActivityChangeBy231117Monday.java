@@ -109,8 +109,9 @@ public final class LeaderboardActivityChangeBy231117Monday extends BaseActivity<
                 List<BannerInfo> list = (List) bean.getData();
                 if (list != null) {
                     // Stored under selectedTypeId: the click handler sets that id before it
-                    // requests a list, and the view model hands on only the list of the type that is
-                    // still selected. Later clicks on the same type reuse this entry instead of reloading.
+                    // requests a list, and the view model hands on only the list of the type that
+                    // is still selected. Later clicks on the same type reuse this entry instead of
+                    // reloading.
                     this.detailMap.put(Integer.valueOf(this.selectedTypeId), list);
                     getDetailAdapter().setData(list);
                 }
