@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.impl.AboutRepository
 import app.api.impl.TaskApi
 import base.BindingDialog
-import com.melvitix.tools.bean.Bean
 import base.app.common.config.AppConfig
+import com.melvitix.tools.bean.Bean
 import com.valberex.manhua.home.await
 import com.valberex.manhua.home.pull
 import com.valberex.manhua.home.tap
