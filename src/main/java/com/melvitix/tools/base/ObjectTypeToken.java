@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Target type is Object, so Gson returns plain maps, lists, strings, numbers or booleans.
  */
-public final class BaseExtension$asEntity$1$1 extends TypeToken<Object> {
+public final class ObjectTypeToken extends TypeToken<Object> {
 }
