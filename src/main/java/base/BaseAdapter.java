@@ -14,10 +14,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * A RecyclerView adapter over BaseItems (also named ItemAdapter): each item makes and fills its
+ * A RecyclerView adapter over BaseItems: each item makes and fills its
  * own views; a tap on a row calls onItemClick with the row's view and item. setData replaces the
- * items, insertItems and addItems add, clearItems empties. The second argument of setData and
- * insertItems is not used; the static ...$default forms are the ones the Java screens call.
+ * items, insertItems and addItems add, clearItems empties.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -29,31 +28,15 @@ public class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.context = context;
     }
 
-    public static void setData$default(BaseAdapter adapter, List<?> list, Object unused, int mask, Object marker) {
-        adapter.setData(list);
-    }
-
-    public static void insertItems$default(BaseAdapter adapter, int index, List<?> list, Object unused, int mask, Object marker) {
-        adapter.insertItems(index, list);
-    }
-
     public void setData(List<?> list) {
         items.clear();
         items.addAll((List<BaseItem>) list);
         notifyDataSetChanged();
     }
 
-    public void setData(List<?> list, Object unused) {
-        setData(list);
-    }
-
     public void insertItems(int index, List<?> list) {
         items.addAll(index, (List<BaseItem>) list);
         notifyItemRangeInserted(index, list.size());
-    }
-
-    public void insertItems(int index, List<?> list, Object unused) {
-        insertItems(index, list);
     }
 
     public void addItems(List<?> list) {

@@ -17,8 +17,7 @@ import kotlin.jvm.functions.Function4;
 /**
  * A RecyclerView adapter over a list of data, one view binding per row: onCreateBinding makes a
  * row's views, onBind shows a datum in them. A tap on a row goes to onItemClick or
- * onItemClickListener (view, binding, datum, position). base.AdapterExtensions holds the static
- * setData/clearData forms the Java screens call.
+ * onItemClickListener (view, binding, datum, position).
  */
 @SuppressWarnings("unchecked")
 public abstract class BaseRecyclerAdapter<VB extends ViewBinding, T> extends RecyclerView.Adapter<BaseRecyclerAdapter.Holder<VB>> {

@@ -129,7 +129,7 @@ public final class SeeMoreActivity extends BaseBindingActivity<ActivitySeeMoreBi
             }
         }
         this.items.add(new FooterItem("到底还是被你发现了！"));
-        BaseAdapter.setData$default(getAdapter(), this.items, null, 2, null);
+        getAdapter().setData(this.items);
     }
 
     public final void loadPage() {
@@ -167,7 +167,7 @@ public final class SeeMoreActivity extends BaseBindingActivity<ActivitySeeMoreBi
                 // New rows go at itemCount - 1, just before the footer that refreshItems always
                 // puts last. For example, 10 comics plus the footer is 11 items, so the next page
                 // is inserted at index 10.
-                BaseAdapter.insertItems$default(getAdapter(), getAdapter().getItemCount() - 1, arrayList, null, 4, null);
+                getAdapter().insertItems(getAdapter().getItemCount() - 1, arrayList);
             }
         }
     }

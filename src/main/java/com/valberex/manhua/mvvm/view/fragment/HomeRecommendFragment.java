@@ -288,7 +288,7 @@ public final class HomeRecommendFragment extends BaseFragment<FragmentHomeRecomm
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            BaseAdapter.setData$default(recommendAdapter, items, null, 2, null);
+            recommendAdapter.setData(items);
         }
     }
 

@@ -42,7 +42,6 @@ import bindings.ItemShelfComicBinding;
 
 import base.BindingDialog;
 import base.ActivityAwareViewModel;
-import base.AdapterExtensions;
 import base.BaseFragment;
 
 import kotlin.Lazy;
@@ -329,7 +328,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
         if (i != 103) {
             switch (i) {
                 case 107:
-                    AdapterExtensions.clearData$default(getShelfAdapter(), null, 1, null);
+                    getShelfAdapter().clearData();
                     checkEmpty();
                     return;
                 case 108:
@@ -462,7 +461,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
         List list = (List) o;
         comics = list;
         if (list != null) {
-            AdapterExtensions.setData$default(getShelfAdapter(), list, null, 2, null);
+            getShelfAdapter().setData(list);
         }
         final class OnShelfItemClick extends Lambda implements Function4 {
             @Override
@@ -637,10 +636,10 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 if (current != null) {
                     // The adapter always gets the whole accumulated list. For example, 20 items on
                     // page 1 plus 20 on page 2 gives it 40.
-                    AdapterExtensions.setData$default(getShelfAdapter(), current, null, 2, null);
+                    getShelfAdapter().setData(current);
                 }
             } else if (page == 1) {
-                AdapterExtensions.clearData$default(getShelfAdapter(), null, 1, null);
+                getShelfAdapter().clearData();
                 String name = ShelfCollectFragment.class.getName();
                 AppConfig appConfig = AppConfig.INSTANCE;
                 String s = Intrinsics.stringPlus(name, AppConfig.keySuffix);
@@ -717,7 +716,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
         if (bean.getCode() == 200) {
             List<Comic> data = bean.getData();
             if (data != null) {
-                getRecommendAdapter().setData(data, null);
+                getRecommendAdapter().setData(data);
             }
             showState(2);
         }

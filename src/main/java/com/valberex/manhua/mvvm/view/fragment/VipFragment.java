@@ -285,7 +285,7 @@ public final class VipFragment extends BaseFragment<FragmentHomeVipBinding> impl
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            BaseAdapter.setData$default(vipAdapter, this.items, null, 2, null);
+            vipAdapter.setData(this.items);
         }
     }
 
