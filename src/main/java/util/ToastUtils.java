@@ -6,10 +6,7 @@ import android.widget.Toast;
 
 import app.base.BaseApplication;
 
-/**
- * The app's one toast. The other names (Toasts, ToastUtil, Utils.toast/showToast,
- * CommonUtils.showToast, showToast, toast) come here.
- */
+/** The app's one toast. */
 public final class ToastUtils {
     private ToastUtils() {
     }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import databinding.ActivityAuthorCommissionBinding;
 
 import kotlin.jvm.functions.Function1;
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton function that inflates activity_author_commission and wraps it in a binding.
@@ -36,7 +36,7 @@ public final class AuthorCommissionActivity$1 extends FunctionReferenceImpl impl
     @Override
     public final Object invoke(Object layoutInflater) {
         LayoutInflater layoutInflater2 = (LayoutInflater) layoutInflater;
-        CommonUtils.checkParameterNotNull(layoutInflater2, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater2, "p0");
         // Inflated without a parent and without attaching; the inflated root is returned inside
         // the binding.
         View inflate = layoutInflater2.inflate(R.layout.activity_author_commission, (ViewGroup) null, false);

@@ -20,7 +20,7 @@ import listener.AuthorCommissionClickListener;
 
 import coil.request.ImageRequest;
 
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthorCommissionActivity extends BaseBindingActivity<ActivityAuthorCommissionBinding> {
     /**
@@ -53,13 +53,13 @@ public final class AuthorCommissionActivity extends BaseBindingActivity<Activity
         if (userInfo != null) {
             getBinding().nameText.setText(userInfo.getUsername());
             // The text is "ID:" followed directly by the id number, e.g. 1024 shows as "ID:1024".
-            getBinding().idText.setText(CommonUtils.concat("ID:", userInfo.getIdnumber()));
+            getBinding().idText.setText(Intrinsics.stringPlus("ID:", userInfo.getIdnumber()));
             RoundImageView roundImageView = getBinding().avatarImage;
-            CommonUtils.checkValueNotNull(roundImageView, "binding.ivAvatar");
+            Intrinsics.checkNotNullExpressionValue(roundImageView, "binding.ivAvatar");
             String thumb = userInfo.getThumb();
             ImageLoader loader = Coil.imageLoader(roundImageView.getContext());
             Context context = roundImageView.getContext();
-            CommonUtils.checkValueNotNull(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // The avatar loads asynchronously from the thumb value into the round image view,
             // built with that view's own context.
             ImageRequest.Builder target = new ImageRequest.Builder(context);

@@ -17,7 +17,7 @@ import databinding.ActivityFaceBackBinding;
 import databinding.TitleBarBinding;
 
 import kotlin.jvm.functions.Function1;
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton inflate function for activity_face_back, used by FaceBackActivity's viewBinding.
@@ -33,7 +33,7 @@ public final class FaceBackActivity$1 extends FunctionReferenceImpl implements F
     @Override
     public final Object invoke(Object layoutInflater) {
         LayoutInflater layoutInflater2 = (LayoutInflater) layoutInflater;
-        CommonUtils.checkParameterNotNull(layoutInflater2, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater2, "p0");
         View inflate = layoutInflater2.inflate(R.layout.activity_face_back, (ViewGroup) null, false);
         // i tracks the id under check, so the failure message names the first missing view.
         int i = R.id.et;

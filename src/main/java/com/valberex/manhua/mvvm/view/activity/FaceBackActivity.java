@@ -28,9 +28,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import listener.FaceBackClickListener;
 
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.FaceBackViewModel;
+
+import util.ToastUtils;
 
 /**
  * Feedback screen with title and content inputs, a character counter and a submit button. Results
@@ -51,7 +53,7 @@ public final class FaceBackActivity extends BaseBindingActivity<ActivityFaceBack
                 ViewModel viewModel = new ViewModelProvider(faceBackActivity2).get(FaceBackViewModel.class);
                 FaceBackViewModel faceBackViewModel = (FaceBackViewModel) ((ActivityAwareViewModel) viewModel);
                 faceBackViewModel.attach(faceBackActivity2);
-                CommonUtils.checkValueNotNull(viewModel, "createViewModel");
+                Intrinsics.checkNotNullExpressionValue(viewModel, "createViewModel");
                 return (FaceBackViewModel) ((ActivityAwareViewModel) viewModel);
             }
 
@@ -70,7 +72,7 @@ public final class FaceBackActivity extends BaseBindingActivity<ActivityFaceBack
     @Override
     public final void onError(Throwable th) {
         // Errors are only null-checked; nothing is shown to the user.
-        CommonUtils.checkParameterNotNull(th, "e");
+        Intrinsics.checkNotNullParameter(th, "e");
     }
 
     @Override
@@ -80,9 +82,9 @@ public final class FaceBackActivity extends BaseBindingActivity<ActivityFaceBack
     @Override
     public final void init() {
         View view = getBinding().titleBar.rootLayout;
-        CommonUtils.checkValueNotNull(view, "binding.include.cl");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.include.cl");
         Context context = view.getContext();
-        CommonUtils.checkValueNotNull(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Pad the title bar by the status bar height
         int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         // Only top padding is set; left, right and bottom padding from the layout are replaced
@@ -94,11 +96,11 @@ public final class FaceBackActivity extends BaseBindingActivity<ActivityFaceBack
 
     @Override
     public final void onSubmitResult(Bean<Object> bean) {
-        CommonUtils.checkParameterNotNull(bean, "bean");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         // Only code 200 counts as success: a toast is shown and the screen closes. Any other code
         // leaves the screen open with no message.
         if (bean.getCode() == 200) {
-            CommonUtils.showToast(getActivity(), getString(R.string.submission_placed));
+            ToastUtils.show(getString(R.string.submission_placed));
             finish();
         }
     }
@@ -107,7 +109,7 @@ public final class FaceBackActivity extends BaseBindingActivity<ActivityFaceBack
     @SuppressLint({"SetTextI18n"})
     public final void initListeners() {
         TextView textView = getBinding().contentInput;
-        CommonUtils.checkValueNotNull(textView, "binding.et");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.et");
         textView.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import databinding.ActivityPrivacyBinding;
 
 import kotlin.jvm.functions.Function1;
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton inflate function for activity_privacy, passed to lazyViewBinding.
@@ -32,7 +32,7 @@ public final class PrivacyActivity$1 extends FunctionReferenceImpl implements Fu
     @Override
     public final Object invoke(Object layoutInflater) {
         LayoutInflater layoutInflater2 = (LayoutInflater) layoutInflater;
-        CommonUtils.checkParameterNotNull(layoutInflater2, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater2, "p0");
         View inflate = layoutInflater2.inflate(R.layout.activity_privacy, (ViewGroup) null, false);
         // i tracks the id under check, so the error names the first view not found.
         int i = R.id.content_layout;

@@ -27,7 +27,7 @@ import listener.PrivacyClickListener;
 
 import span.SpanUtils;
 
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen with a members-only notice, an agreement button and a close button. It reads an optional
@@ -71,6 +71,6 @@ public final class PrivacyActivity extends BaseBindingActivity<ActivityPrivacyBi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(MessageEvent<Object> event) {
-        CommonUtils.checkParameterNotNull(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
     }
 }
