@@ -4,9 +4,8 @@ import org.json.JSONObject
 
 /**
  * The app's analytics: events go to AppLog (b.d.a.a.a, a stand-in that keeps nothing). attach is
- * the step that adds the app's common parameters to an event's params (the obfuscated
- * u1897_2.ᦤ(json) and EventHelper.attach); no common parameter is known here, so params go as
- * given.
+ * the step that adds the app's common parameters to an event's params; no common parameter is
+ * known here, so params go as given.
  */
 object Analytics {
     @JvmField

@@ -10,7 +10,7 @@ import app.base.BaseApplication;
 import stack.ActivityStack;
 
 /**
- * One row of a BaseAdapter list that keeps its own views (also named ListItem and BaseViewHolder):
+ * One row of a BaseAdapter list that keeps its own views:
  * data is what it shows (read as value too). onCreateBinding makes its views once, onBind shows
  * data in them whenever the row comes on screen. getBinding() is safe before the row was ever on
  * screen: it then makes the views.

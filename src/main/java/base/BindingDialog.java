@@ -22,9 +22,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The app's one dialog: a DialogFragment showing a view binding (also named BottomDialog,
- * CommonDialog and dialog.BindingDialog; built by create, popup.DialogFactory and
- * util.Utils.createDialog). onBind runs once the views exist; onConfirm, when set, runs on a tap
+ * The app's one dialog: a DialogFragment showing a view binding (base.BottomDialog names it too; built
+ * by popup.DialogFactory). onBind runs once the views exist; onConfirm, when set, runs on a tap
  * on the view with id "confirm"; onDismiss runs when it closes. style is the dialog's theme (also
  * set as theme), gravity its place on the screen.
  */

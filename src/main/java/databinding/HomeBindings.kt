@@ -33,7 +33,7 @@ class FragmentHomeHotBinding(private val rootView: View, @JvmField val recyclerV
     }
 }
 
-/** The home banner row (also named BannerItemBinding and ItemHomeBannerBinding). */
+/** The home banner row (also imported as ItemHomeBannerBinding). */
 class ItemBannerBinding(private val rootView: View, @JvmField val banner: Banner) : ViewBinding {
     override fun getRoot() = rootView
 

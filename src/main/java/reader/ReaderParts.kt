@@ -1,7 +1,7 @@
 package reader
 
-/** What ReaderAssistantFactory builds; the first commit shows nothing more of it. */
+/** What ReaderAssistantFactory builds: an empty marker object. */
 class ReaderAssistant
 
-/** What ReaderHelperFactory builds; the first commit shows nothing more of it. */
+/** What ReaderHelperFactory builds: an empty marker object. */
 class ReaderHelper

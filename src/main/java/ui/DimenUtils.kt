@@ -3,7 +3,7 @@ package ui
 import android.content.res.Resources
 import android.util.TypedValue
 
-/** dp to pixels (the obfuscated u1897_2.ᶜ(1, v) is this). */
+/** dp to pixels. */
 object DimenUtils {
     @JvmStatic
     fun dp(value: Float): Float =

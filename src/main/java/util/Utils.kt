@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import base.BindingDialog
 
-/** Screen helpers (also imported as utils.Utils). */
+/** Screen helpers. */
 object Utils {
     @JvmStatic
     fun <VB : ViewBinding> createDialog(inflate: (LayoutInflater) -> VB): BindingDialog<VB> = BindingDialog.create(inflate)

@@ -8,8 +8,7 @@ import stack.ActivityStack
 
 /**
  * The one way to start an activity, from a given context or from the top activity of the one
- * ActivityStack. Every other starter name (ActivityUtils, ActivityNavigator, ActivityStarter,
- * Navigation, the obfuscated u1897_2 helpers) comes here.
+ * ActivityStack.
  */
 object Navigator {
     @JvmStatic

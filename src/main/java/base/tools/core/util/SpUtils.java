@@ -9,8 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * The app's one preferences store (also imported as util.SpUtils and storage.SpUtils; the calls of
- * Prefs, PreferenceHelper, PrefStore and CacheUtils come here). Values are kept as Gson JSON.
+ * The app's one preferences store (also imported as Prefs). Values are kept as Gson JSON.
  * app.base.BaseApplication sets sharedPreferences up at start.
  */
 public final class SpUtils {
