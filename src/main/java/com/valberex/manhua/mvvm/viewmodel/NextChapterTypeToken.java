@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Captures ChapterDetails as a runtime type so Gson can deserialize the next chapter.
  */
-public final class ComicReadViewModelImpl$getNext$2$invoke$$inlined$asEntity$1 extends TypeToken<ChapterDetails> {
+public final class NextChapterTypeToken extends TypeToken<ChapterDetails> {
 }
