@@ -32,7 +32,6 @@ public final class ForgetPasswordSpan extends ClickableSpan {
             EditText editText = LoginPasswordActivity.bindingOf(this.activity).etMobile;
             // The typed number is passed on under "mobile" as it stands, possibly empty.
             bundle.putString("mobile", editText.getText().toString());
-            Navigator navigator = Navigator.INSTANCE;
             Navigator.startWithBundle(LoginForgetPasswordActivity.class, bundle);
             return;
         }

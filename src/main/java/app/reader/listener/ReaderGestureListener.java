@@ -33,7 +33,6 @@ public final class ReaderGestureListener implements ComicReadRecyclerView.OnRead
             DownloadComicReadActivity.hidePopup(this.activity);
         } else {
             float y = motionEvent.getY();
-            AppConfig appGlobals = AppConfig.INSTANCE;
             // Top third scrolls up, middle third toggles the menu, bottom third scrolls down
             float third = ((float) AppConfig.screenHeight) / 3.0f;
             if (y < third) {
@@ -86,12 +85,10 @@ public final class ReaderGestureListener implements ComicReadRecyclerView.OnRead
                 readActivity.scrollEventCount = count + 1;
                 Map<String, String> params = new LinkedHashMap<>();
                 params.put("readScroll", null);
-                AppConfig appGlobals = AppConfig.INSTANCE;
                 UserInfo userInfo = AppConfig.getUserInfo();
                 // With no logged-in user this records the string "null".
                 params.put("userVip", String.valueOf(userInfo != null ? Integer.valueOf(userInfo.getIsvip()) : null));
                 JSONObject jsonObject = new JSONObject((Map<?, ?>) params);
-                Analytics analytics = Analytics.INSTANCE;
                 Analytics.attach(jsonObject);
                 b.d.a.a.a.onEventV3("ReadPageClick", jsonObject);
             }

@@ -38,7 +38,6 @@ public final class AdRouter {
             // A failed login check only opens the login screen on the top activity; no route is
             // taken. Login types other than 1 to 3 always end here.
             ShanYanUtil shanYanUtil = ShanYanUtil.INSTANCE;
-            Navigator navigator = Navigator.INSTANCE;
             shanYanUtil.openLogin(Navigator.topActivity());
             return;
         }
@@ -50,13 +49,11 @@ public final class AdRouter {
                 Bundle bundle = new Bundle();
                 bundle.putString("comicId", ad.getBookId());
                 bundle.putString("chapterId", ad.getChapterId());
-                Navigator navigator = Navigator.INSTANCE;
                 Navigator.startWithBundle(ComicReadActivity.class, bundle);
             } else if (dumpType == 3) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("title", ad.getName());
                 bundle2.putString("url", ad.getH5());
-                Navigator navigator = Navigator.INSTANCE;
                 Navigator.startWithBundle(WebViewActivity.class, bundle2);
             } else if (dumpType == 4) {
                 // location and comicId are forwarded as "form" and "comicId".
@@ -67,18 +64,15 @@ public final class AdRouter {
                 Bundle bundle3 = new Bundle();
                 // "form" is fixed to "1" whatever the location.
                 bundle3.putString("form", "1");
-                Navigator navigator = Navigator.INSTANCE;
                 Navigator.startWithBundle(PrivacyActivity.class, bundle3);
             } else if (dumpType == 8) {
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("form", location);
-                Navigator navigator = Navigator.INSTANCE;
                 Navigator.startWithBundle(VipActivity.class, bundle4);
             }
         } else {
             Bundle bundle5 = new Bundle();
             bundle5.putString("id", ad.getBookId());
-            Navigator navigator = Navigator.INSTANCE;
             Navigator.startWithBundle(ComicDetailsActivity.class, bundle5);
         }
     }
@@ -94,16 +88,13 @@ public final class AdRouter {
                 Bundle bundle = new Bundle();
                 bundle.putString("comicId", bannerInfo.getBookId());
                 bundle.putString("chapterId", bannerInfo.getChapterId());
-                Navigator navigator = Navigator.INSTANCE;
                 Navigator.startWithBundle(ComicReadActivity.class, bundle);
             } else if (dumpType == 3) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("title", bannerInfo.getTitle());
                 bundle2.putString("url", bannerInfo.getH5Url());
-                Navigator navigator = Navigator.INSTANCE;
                 Navigator.startWithBundle(WebViewActivity.class, bundle2);
             } else if (dumpType == 4) {
-                Navigator navigator = Navigator.INSTANCE;
                 Navigator.start(WalletActivity.class);
             } else if (dumpType == 5) {
                 INSTANCE.openVipPage((String) null, (String) null);
@@ -111,7 +102,6 @@ public final class AdRouter {
         } else {
             Bundle bundle3 = new Bundle();
             bundle3.putString("id", bannerInfo.getBookId());
-            Navigator navigator = Navigator.INSTANCE;
             Navigator.startWithBundle(ComicDetailsActivity.class, bundle3);
         }
     }
@@ -122,13 +112,11 @@ public final class AdRouter {
      */
     public final void openVipPage(String form, String comicId) {
         Bundle bundle = BundleFactory.of("form", form, "comicId", comicId);
-        AppConfig appGlobals = AppConfig.INSTANCE;
         VoucherDetail voucherDetail = AppConfig.voucherDetail;
         Integer latestType = null;
         Integer type = voucherDetail != null ? Integer.valueOf(voucherDetail.getType()) : null;
         boolean isSpecialEvent = true;
         if (type != null && type.intValue() == 3) {
-            Navigator navigator = Navigator.INSTANCE;
             Navigator.startWithBundle(VipActivity.class, bundle);
         }
         VoucherDetail voucherDetail2 = AppConfig.voucherDetail;
@@ -139,14 +127,12 @@ public final class AdRouter {
             isSpecialEvent = false;
         }
         if (!isSpecialEvent) {
-            Navigator navigator = Navigator.INSTANCE;
             Navigator.startWithBundle(VipActivity.class, bundle);
         }
     }
 
     public final void openWallet(String form, String comicId) {
         Bundle bundle = BundleFactory.of("form", form, "comicId", comicId);
-        Navigator navigator = Navigator.INSTANCE;
         Navigator.startWithBundle(WalletActivity.class, bundle);
     }
 }

@@ -209,7 +209,6 @@ class ComicReadViewModelChangeBy231117MondayImpl : BaseViewModel<ComicReadView, 
                     if (t.code == 200) {
                         LoadType.chapterCache[key] = bean
                     }
-                    val cache = LoadType.chapterCache
                     val clone = ComicTitles.clone(bean, object : TypeToken<Bean<ChapterDetails>>() {})
                     if (clone != null) {
                         getNext.value = clone
