@@ -61,12 +61,12 @@ class SafeViewModel : ActivityAwareViewModel() {
 
 /** The login screens: login (AccountCallback), sms_code and forget_password (ForgetPasswordView). */
 class LoginViewModel : ActivityAwareViewModel() {
-    fun login(mobile: String, password: String) = AccountApi().bindThirdParty(mobile, password)
+    fun login(mobile: String, password: String) = AccountApi().login(mobile, password)
         .deliver({ getView<AccountCallback>()?.onUserInfo(it) }, { getView<AccountCallback>()?.onError(it) })
 
-    fun sendCode(mobile: String) = AccountApi().updateAvatar(mobile, 0, null)
+    fun sendCode(mobile: String) = AccountApi().sendSmsCode(mobile, 0, null)
         .deliver({ getView<ForgetPasswordView>()?.onCodeSent(it) })
 
-    fun resetPassword(mobile: String, password: String, code: String) = AccountApi().changeEmail(mobile, password, code)
+    fun resetPassword(mobile: String, password: String, code: String) = AccountApi().forgetPassword(mobile, password, code)
         .deliver({ getView<ForgetPasswordView>()?.onResetResult(it) })
 }

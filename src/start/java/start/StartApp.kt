@@ -66,7 +66,7 @@ class StartApp {
     /** -Dstart.user=mobile: signs that seeded account (password pass1234) in first, through the app's own login call. */
     private fun login() {
         val mobile = System.getProperty("start.user").orEmpty().ifEmpty { return }
-        val bean = AccountApi().bindThirdParty(mobile, "pass1234").blockingFirst()
+        val bean = AccountApi().login(mobile, "pass1234").blockingFirst()
         AppConfig.userInfo = bean.data
         println("user: $mobile (${bean.code})")
     }

@@ -39,7 +39,7 @@ public final class Backend {
 
     /** Logs in through the app's own client (AccountApi -> login) and makes that the current user. */
     public static UserInfo login(String mobile, String password) {
-        UserInfo user = ok(new AccountApi().bindThirdParty(mobile, password));
+        UserInfo user = ok(new AccountApi().login(mobile, password));
         AppConfig.setUserInfo(user);
         return user;
     }

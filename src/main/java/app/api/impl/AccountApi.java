@@ -31,47 +31,47 @@ public final class AccountApi extends BaseRepository implements app.remote.api.U
     }
 
     @Override
-    public Observable<Bean<UserInfo>> login(String mobile, String verify) {
+    public Observable<Bean<UserInfo>> loginBySms(String mobile, String verify) {
         return this.client.loginBySms(mobile, verify);
     }
 
     @Override
-    public Observable<Bean<Object>> register(String mobile, String verify) {
+    public Observable<Bean<Object>> replayMobile(String mobile, String verify) {
         return this.client.replayMobile(mobile, verify);
     }
 
     @Override
-    public Observable<Bean<Object>> changePassword(String oldPassword, String newPassword) {
-        return this.client.bindThirdLogin(oldPassword, newPassword);
+    public Observable<Bean<Object>> bindThirdLogin(String weixinId, String qqId) {
+        return this.client.bindThirdLogin(weixinId, qqId);
     }
 
     @Override
-    public Observable<Bean<Object>> unbindAccount(String password) {
+    public Observable<Bean<Object>> setPassword(String password) {
         return this.client.setPassword(password);
     }
 
     @Override
-    public Observable<Bean<Object>> sendCode(String reason) {
+    public Observable<Bean<Object>> logoutAccount(String reason) {
         return this.client.logoutAccount(reason);
     }
 
     @Override
-    public Observable<Bean<Object>> bindPhone(String password, String verify) {
+    public Observable<Bean<Object>> editPassword(String password, String verify) {
         return this.client.editPassword(password, verify);
     }
 
     @Override
-    public Observable<Bean<UserInfo>> loginByCode(String account, String code) {
-        return this.client.loginSso(account, code);
+    public Observable<Bean<UserInfo>> loginSso(String weixinId, String qqId) {
+        return this.client.loginSso(weixinId, qqId);
     }
 
     @Override
-    public Observable<Bean<Object>> logout() {
+    public Observable<Bean<Object>> bindingMobileReplay() {
         return this.client.bindingMobileReplay();
     }
 
     @Override
-    public Observable<Bean<String>> getUploadToken(String token) {
+    public Observable<Bean<String>> refreshToken(String token) {
         return this.client.refreshToken(token);
     }
 
@@ -81,12 +81,12 @@ public final class AccountApi extends BaseRepository implements app.remote.api.U
     }
 
     @Override
-    public Observable<Bean<UserInfo>> getUserInfo(String token) {
+    public Observable<Bean<UserInfo>> loginFast(String token) {
         return this.client.loginFast(token);
     }
 
     @Override
-    public Observable<Bean<Integer>> getVerifyStatus(int status, String password) {
+    public Observable<Bean<Integer>> setPrivacyMode(int status, String password) {
         return this.client.setPrivacyMode(status, password);
     }
 
@@ -100,7 +100,7 @@ public final class AccountApi extends BaseRepository implements app.remote.api.U
     }
 
     @Override
-    public Observable<Bean<Object>> resetPassword(String contact, String content) {
+    public Observable<Bean<Object>> submitRefund(String contact, String content) {
         return this.client.submitRefund(contact, content);
     }
 
@@ -108,7 +108,7 @@ public final class AccountApi extends BaseRepository implements app.remote.api.U
      * Keep mobile, status and sign in the order sendSmsCode takes them.
      */
     @Override
-    public Observable<Bean<Object>> updateAvatar(String mobile, int status, String sign) {
+    public Observable<Bean<Object>> sendSmsCode(String mobile, int status, String sign) {
         return this.client.sendSmsCode(mobile, status, sign);
     }
 
@@ -116,7 +116,7 @@ public final class AccountApi extends BaseRepository implements app.remote.api.U
      * The client's login result comes back unchanged, and no session state is stored here.
      */
     @Override
-    public Observable<Bean<UserInfo>> bindThirdParty(String mobile, String password) {
+    public Observable<Bean<UserInfo>> login(String mobile, String password) {
         return this.client.login(mobile, password);
     }
 
@@ -131,7 +131,7 @@ public final class AccountApi extends BaseRepository implements app.remote.api.U
     }
 
     @Override
-    public Observable<Bean<Object>> checkAccount(String type) {
+    public Observable<Bean<Object>> unbind(String type) {
         return this.client.unbind(type);
     }
 
@@ -140,7 +140,7 @@ public final class AccountApi extends BaseRepository implements app.remote.api.U
      * would still compile. Keep this order in step with that call.
      */
     @Override
-    public Observable<Bean<Object>> changeEmail(String mobile, String password, String verify) {
+    public Observable<Bean<Object>> forgetPassword(String mobile, String password, String verify) {
         return this.client.forgetPassword(mobile, password, verify);
     }
 }

@@ -13,74 +13,41 @@ import io.reactivex.Observable;
  */
 public interface UserApi {
 
-    // ==================== 认证 ====================
+    Observable<Bean<UserInfo>> loginBySms(String mobile, String verify);
 
-    Observable<Bean<UserInfo>> login(String username, String password);
+    Observable<Bean<Object>> replayMobile(String mobile, String verify);
 
-    /**
-     * Takes the same arguments as login, and both return UserInfo.
-     */
-    Observable<Bean<Object>> register(String username, String password);
-
-    /**
-     * 登出
-     */
-    Observable<Bean<Object>> logout();
-
-    // ==================== 用户信息 ====================
+    Observable<Bean<Object>> bindingMobileReplay();
 
     Observable<Bean<UserInfo>> getCurrentUser();
 
-    /**
-     * Unlike getCurrentUser, this looks up a user by the given id.
-     */
-    Observable<Bean<UserInfo>> getUserInfo(String userId);
-
-    // ==================== 用户编辑 ====================
+    Observable<Bean<UserInfo>> loginFast(String token);
 
     Observable<Bean<Object>> updateProfile(String name, int sex, String sign);
 
-    Observable<Bean<Object>> changePassword(String oldPassword, String newPassword);
+    Observable<Bean<Object>> bindThirdLogin(String weixinId, String qqId);
 
-    /**
-     * Takes an account instead of the old password, unlike changePassword.
-     */
-    Observable<Bean<Object>> resetPassword(String account, String newPassword);
+    Observable<Bean<Object>> submitRefund(String contact, String content);
 
-    /**
-     * 获取上传 Token
-     */
-    Observable<Bean<String>> getUploadToken(String mimetype);
+    Observable<Bean<String>> refreshToken(String token);
 
-    /**
-     * A sign string is passed alongside an id here, as in getVerifyCodeStatus.
-     */
-    Observable<Bean<Object>> updateAvatar(String avatar, int id, String sign);
-
-    // ==================== 绑定/解绑 ====================
+    Observable<Bean<Object>> sendSmsCode(String mobile, int type, String sign);
 
     Observable<Bean<BindingInfo>> getBindingInfo();
 
-    Observable<Bean<Object>> unbindAccount(String type);
+    Observable<Bean<Object>> setPassword(String password);
 
-    Observable<Bean<Object>> changeEmail(String email, String code, String emailSign);
+    Observable<Bean<Object>> forgetPassword(String mobile, String password, String verify);
 
-    // ==================== 验证码 ====================
+    Observable<Bean<Object>> logoutAccount(String reason);
 
-    Observable<Bean<Object>> sendCode(String account);
+    Observable<Bean<Integer>> setPrivacyMode(int status, String password);
 
-    Observable<Bean<Integer>> getVerifyStatus(int id, String sign);
+    Observable<Bean<Object>> editPassword(String password, String verify);
 
-    // ==================== 手机号 ====================
+    Observable<Bean<UserInfo>> login(String mobile, String password);
 
-    Observable<Bean<Object>> bindPhone(String phone, String verifyCode);
-
-    Observable<Bean<UserInfo>> bindThirdParty(String phone, String verifyCode);
-
-    /**
-     * Returns UserInfo like login, while bindPhone and verifyPhone return no typed payload.
-     */
-    Observable<Bean<UserInfo>> loginByCode(String phone, String verifyCode);
+    Observable<Bean<UserInfo>> loginSso(String weixinId, String qqId);
 
     // ==================== VIP ====================
 
@@ -90,7 +57,5 @@ public interface UserApi {
 
     Observable<Bean<SafeInfo>> getSafeInfo();
 
-    // ==================== 账户查询 ====================
-
-    Observable<Bean<Object>> checkAccount(String phone);
+    Observable<Bean<Object>> unbind(String type);
 }

@@ -236,11 +236,11 @@ public class RepositoriesTest {
     public void accountApi() {
         AccountApi account = new AccountApi();
         assertEquals(401, refused(account.getCurrentUser()));
-        assertEquals(400, refused(account.bindThirdParty(READER, "wrong")));
+        assertEquals(400, refused(account.login(READER, "wrong")));
         String fresh = "13900000009";
-        ok(account.updateAvatar(fresh, 1, "sign"));
-        assertEquals(400, refused(account.login(fresh, "000000x")));
-        UserInfo user = ok(account.login(fresh, server.smsCode(fresh)));
+        ok(account.sendSmsCode(fresh, 1, "sign"));
+        assertEquals(400, refused(account.loginBySms(fresh, "000000x")));
+        UserInfo user = ok(account.loginBySms(fresh, server.smsCode(fresh)));
         AppConfig.setUserInfo(user);
         assertEquals(user.getIdnumber(), ok(account.getCurrentUser()).getIdnumber());
 
@@ -252,40 +252,40 @@ public class RepositoriesTest {
         ok(account.getBindingInfo());
         assertTrue(ok(account.getVipInfo()).getWeekVip());
 
-        ok(account.changePassword("wx-1", null));
-        assertEquals(user.getIdnumber(), ok(account.loginByCode("wx-1", null)).getIdnumber());
-        ok(account.checkAccount("weixin"));
+        ok(account.bindThirdLogin("wx-1", null));
+        assertEquals(user.getIdnumber(), ok(account.loginSso("wx-1", null)).getIdnumber());
+        ok(account.unbind("weixin"));
         assertNull(server.userState(fresh).get("weixin"));
 
-        ok(account.unbindAccount("secret99"));
-        ok(account.logout());
-        assertEquals(400, refused(account.bindPhone("secret77", "bad")));
-        ok(account.bindPhone("secret77", server.smsCode(fresh)));
+        ok(account.setPassword("secret99"));
+        ok(account.bindingMobileReplay());
+        assertEquals(400, refused(account.editPassword("secret77", "bad")));
+        ok(account.editPassword("secret77", server.smsCode(fresh)));
         String moved = "13900000010";
-        ok(account.updateAvatar(moved, 2, "sign"));
-        ok(account.register(moved, server.smsCode(moved)));
+        ok(account.sendSmsCode(moved, 2, "sign"));
+        ok(account.replayMobile(moved, server.smsCode(moved)));
         user = login(moved, "secret77");
 
-        String renewed = ok(account.getUploadToken(user.getAccess_token()));
+        String renewed = ok(account.refreshToken(user.getAccess_token()));
         assertEquals(401, refused(account.getCurrentUser()));
         user.setAccess_token(renewed);
         ok(account.getCurrentUser());
 
-        assertEquals(400, refused(account.getUserInfo("bogus")));
-        assertEquals(user.getIdnumber(), ok(account.getUserInfo(server.oneKeyToken(moved))).getIdnumber());
-        assertEquals(403, refused(account.getVerifyStatus(1, "1234")));
-        ok(account.resetPassword("qq 123", "请退款"));
+        assertEquals(400, refused(account.loginFast("bogus")));
+        assertEquals(user.getIdnumber(), ok(account.loginFast(server.oneKeyToken(moved))).getIdnumber());
+        assertEquals(403, refused(account.setPrivacyMode(1, "1234")));
+        ok(account.submitRefund("qq 123", "请退款"));
         assertEquals("refund", server.feedback().get(0).get("kind"));
 
-        ok(account.updateAvatar(moved, 3, "sign"));
-        assertEquals(400, refused(account.changeEmail(moved, "secret55", "bad")));
-        ok(account.changeEmail(moved, "secret55", server.smsCode(moved)));
-        ok(account.sendCode("不再使用"));
+        ok(account.sendSmsCode(moved, 3, "sign"));
+        assertEquals(400, refused(account.forgetPassword(moved, "secret55", "bad")));
+        ok(account.forgetPassword(moved, "secret55", server.smsCode(moved)));
+        ok(account.logoutAccount("不再使用"));
         assertNull(server.userState(moved));
-        assertEquals(400, refused(account.bindThirdParty(moved, "secret55")));
+        assertEquals(400, refused(account.login(moved, "secret55")));
 
         login(VIP);
-        assertEquals(1, (int) ok(account.getVerifyStatus(1, "1234")));
+        assertEquals(1, (int) ok(account.setPrivacyMode(1, "1234")));
         assertEquals("1234", server.userState(VIP).get("privacyPassword"));
     }
 
