@@ -17,14 +17,14 @@ import user.UserInfoView
 
 /** SettingActivity's logout: the logout endpoint, answered through LogoutCallback. */
 class UserInfoViewModel : ActivityAwareViewModel() {
-    fun logout() = TaskApi().taskRewards.deliver({ getView<LogoutCallback>()?.onLogoutResult(it) }, {
+    fun logout() = TaskApi().logout().deliver({ getView<LogoutCallback>()?.onLogoutResult(it) }, {
         getView<UserInfoCallback>()?.onRequestError(it)
     })
 }
 
 /** The auto-buy switch: my/auto_buy; the current user keeps the value the server took. */
 class AutoBuyViewModel : ActivityAwareViewModel(), AutoBuyHandler {
-    override fun setAutoBuy(autoBuy: String) = TaskApi().receiveReward(autoBuy).deliver({
+    override fun setAutoBuy(autoBuy: String) = TaskApi().setAutoBuy(autoBuy).deliver({
         val user = AppConfig.userInfo
         if (it.code == 200 && user != null) AppConfig.userInfo = user.copy(auto_buy = autoBuy.toInt())
     })
@@ -50,7 +50,7 @@ class SettingEditViewModel : ActivityAwareViewModel(), UserInfoPresenter {
 
 /** FaceBackActivity's submit: about/feedback. */
 class FaceBackViewModel : ActivityAwareViewModel() {
-    fun submit(content: String, email: String) = TaskApi().submitTask(content, email)
+    fun submit(content: String, email: String) = TaskApi().sendFeedback(content, email)
         .deliver({ getView<FaceBackView>()?.onSubmitResult(it) }, { getView<FaceBackView>()?.onError(it) })
 }
 

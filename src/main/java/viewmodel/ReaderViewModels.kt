@@ -132,7 +132,7 @@ class PayOrderViewModel : ActivityAwareViewModel(), PayOrderPresenter {
 /** my/auto_buy. */
 class ContentViewModel : ActivityAwareViewModel(), AutoBuyPresenter {
     override fun setAutoBuy(autoBuy: String) {
-        TaskApi().receiveReward(autoBuy).deliver({ getView<ChapterBuyCallback?>()?.onActionResult(it) }, {})
+        TaskApi().setAutoBuy(autoBuy).deliver({ getView<ChapterBuyCallback?>()?.onActionResult(it) }, {})
     }
 }
 

@@ -30,17 +30,17 @@ public final class TaskApi extends BaseRepository implements app.remote.api.Task
     }
 
     @Override
-    public Observable<Bean<Object>> receiveReward(String autoBuy) {
+    public Observable<Bean<Object>> setAutoBuy(String autoBuy) {
         return this.client.setAutoBuy(autoBuy);
     }
 
     @Override
-    public Observable<Bean<Integer>> queryTaskProgress(String taskId, String isDouble) {
+    public Observable<Bean<Integer>> addGold(String taskId, String isDouble) {
         return this.client.addGold(taskId, isDouble);
     }
 
     @Override
-    public Observable<Bean<Object>> getTaskRewards() {
+    public Observable<Bean<Object>> logout() {
         return this.client.logout();
     }
 
@@ -50,7 +50,7 @@ public final class TaskApi extends BaseRepository implements app.remote.api.Task
     }
 
     @Override
-    public Observable<Bean<Object>> submitTask(String content, String email) {
+    public Observable<Bean<Object>> sendFeedback(String content, String email) {
         return this.client.sendFeedback(content, email);
     }
 

@@ -19,27 +19,18 @@ public interface TaskApi {
 
     Observable<Bean<SignIn>> getSignInStatus();
 
-    Observable<Bean<SignIn>> signIn(String date);
+    Observable<Bean<SignIn>> signIn(String isDouble);
 
-    /**
-     * 获取任务进度
-     */
-    Observable<Bean<Integer>> queryTaskProgress(String taskId, String type);
+    Observable<Bean<Integer>> addGold(String taskId, String isDouble);
 
     /**
      * 完成任务
      */
-    Observable<Bean<FinishTaskBean>> finishTask(String finishToken);
+    Observable<Bean<FinishTaskBean>> finishTask(String taskId);
 
-    /**
-     * 领取任务奖励
-     */
-    Observable<Bean<Object>> receiveReward(String taskId);
+    Observable<Bean<Object>> setAutoBuy(String autoBuy);
 
-    /**
-     * Both the id and the value are strings, and the result carries no typed payload.
-     */
-    Observable<Bean<Object>> submitTask(String taskId, String value);
+    Observable<Bean<Object>> sendFeedback(String content, String email);
 
-    Observable<Bean<Object>> getTaskRewards();
+    Observable<Bean<Object>> logout();
 }

@@ -309,19 +309,19 @@ public class RepositoriesTest {
         assertEquals(0, list.get(0).getComplete_status());
         ok(tasks.finishTask("1"));
         assertEquals(1, ok(tasks.getTaskList()).getNormal().get(0).getComplete_status());
-        assertEquals(400, refused(tasks.queryTaskProgress("3", null)));
-        assertEquals(100, (int) ok(tasks.queryTaskProgress("1", "0")));
-        assertEquals(400, refused(tasks.queryTaskProgress("1", "0")));
+        assertEquals(400, refused(tasks.addGold("3", null)));
+        assertEquals(100, (int) ok(tasks.addGold("1", "0")));
+        assertEquals(400, refused(tasks.addGold("1", "0")));
 
-        ok(tasks.receiveReward("1"));
+        ok(tasks.setAutoBuy("1"));
         assertEquals(1, ok(new AccountApi().getCurrentUser()).getAuto_buy());
-        assertEquals(400, refused(tasks.receiveReward("yes")));
+        assertEquals(400, refused(tasks.setAutoBuy("yes")));
         ok(tasks.getSignInStatus());
         ok(tasks.signIn("0"));
         assertEquals(400, refused(tasks.signIn("0")));
-        ok(tasks.submitTask("翻页卡顿", "a@b.c"));
+        ok(tasks.sendFeedback("翻页卡顿", "a@b.c"));
         assertEquals("翻页卡顿", server.feedback().get(0).get("content"));
-        ok(tasks.getTaskRewards());
+        ok(tasks.logout());
         assertEquals(401, refused(new AccountApi().getCurrentUser()));
     }
 

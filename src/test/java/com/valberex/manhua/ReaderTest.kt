@@ -116,7 +116,7 @@ class ReaderTest {
     @Test
     fun autoBuyPaysForTheNextLockedChapterWithGold() {
         Backend.login(Backend.READER)
-        Backend.ok(TaskApi().receiveReward("1"))
+        Backend.ok(TaskApi().setAutoBuy("1"))
         Backend.login(Backend.READER) // auto_buy 1
         val reader = open("comicId" to "1", "chapterId" to "102")
         await { reader.title() == "第2话 流星雨" }
@@ -129,7 +129,7 @@ class ReaderTest {
     @Test
     fun thePayDialogBuysWithGoldKeepsAutoBuyAndRefusesWhenGoldIsShort() {
         Backend.login(Backend.READER)
-        Backend.ok(TaskApi().receiveReward("1"))
+        Backend.ok(TaskApi().setAutoBuy("1"))
         Backend.login(Backend.READER)
         val reader = open("comicId" to "1", "chapterId" to "103")
         val pay = until { dialog<DialogPayDataBinding>(reader) } // the server sent a preview only
