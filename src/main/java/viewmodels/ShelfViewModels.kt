@@ -25,7 +25,7 @@ class ShelfCollectViewModel : ActivityAwareViewModel(), ShelfCollectLoader {
 
     override fun loadPage(page: Int) = request(disposables, shelf.getPages(page, pageSize)) { view, bean -> view.onCollectLoaded(bean) }
 
-    override fun delete(ids: String) = request(disposables, shelf.getChapterUrl(ids)) { view, bean -> view.onDeleteResult(bean) }
+    override fun delete(ids: String) = request(disposables, shelf.batchUnfollow(ids)) { view, bean -> view.onDeleteResult(bean) }
 
     override fun onCleared() {
         disposables.clear()

@@ -21,7 +21,7 @@ public final class ShelfApi extends BaseRepository implements app.remote.api.Pag
     }
 
     @Override
-    public Observable<Bean<String>> getPageUrl(String workId) {
+    public Observable<Bean<String>> followComic(String workId) {
         return this.client.followComic(workId);
     }
 
@@ -34,12 +34,12 @@ public final class ShelfApi extends BaseRepository implements app.remote.api.Pag
     }
 
     @Override
-    public Observable<Bean<String>> getChapterUrl(String wordIds) {
+    public Observable<Bean<String>> batchUnfollow(String wordIds) {
         return this.client.batchUnfollow(wordIds);
     }
 
     @Override
-    public Observable<Bean<String>> getImageUrl(String workId) {
+    public Observable<Bean<String>> unfollowComic(String workId) {
         return this.client.unfollowComic(workId);
     }
 }

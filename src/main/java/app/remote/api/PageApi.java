@@ -10,20 +10,11 @@ import io.reactivex.Observable;
  */
 public interface PageApi {
 
-    /**
-     * 获取章节图片 URL 列表
-     */
-    Observable<Bean<String>> getChapterUrl(String chapterId);
+    Observable<Bean<String>> batchUnfollow(String workIds);
 
-    /**
-     * 获取第一页
-     */
-    Observable<Bean<String>> getPageUrl(String chapterId);
+    Observable<Bean<String>> followComic(String workId);
 
-    /**
-     * 获取图片 URL
-     */
-    Observable<Bean<String>> getImageUrl(String chapterId);
+    Observable<Bean<String>> unfollowComic(String workId);
 
     /**
      * 获取分页

@@ -178,12 +178,12 @@ public class RepositoriesTest {
         ShelfApi shelf = new ShelfApi();
         assertEquals(401, refused(shelf.getPages(1, 10)));
         login(READER);
-        for (String id : new String[] {"1", "3", "2"}) ok(shelf.getPageUrl(id));
+        for (String id : new String[] {"1", "3", "2"}) ok(shelf.followComic(id));
         assertEquals(Arrays.asList("2", "3"), ok(shelf.getPages(1, 2)).getList().stream().map(c -> c.getId()).collect(Collectors.toList()));
         assertEquals("1", ok(shelf.getPages(2, 2)).getList().get(0).getId());
-        ok(shelf.getImageUrl("3"));
-        assertEquals(404, refused(shelf.getImageUrl("3")));
-        assertEquals("2", ok(shelf.getChapterUrl("1,2")));
+        ok(shelf.unfollowComic("3"));
+        assertEquals(404, refused(shelf.unfollowComic("3")));
+        assertEquals("2", ok(shelf.batchUnfollow("1,2")));
         assertTrue(((List<?>) server.userState(READER).get("shelf")).isEmpty());
     }
 

@@ -75,7 +75,7 @@ class ShelfCollectTest {
         assertEquals(listOf("3", "2"), cached())
         pull(shelf.binding.refreshLayout, -200f) // load more appends page 2
         until { shelf.ids() == listOf("3", "2", "1") }
-        Backend.ok(shelfApi.getPageUrl("4")) // followed elsewhere
+        Backend.ok(shelfApi.followComic("4")) // followed elsewhere
         pull(shelf.binding.refreshLayout, 200f) // refresh: page 1 replaces the list
         until { shelf.ids() == listOf("4", "3") }
         assertEquals(1, shelf.page)
@@ -107,7 +107,7 @@ class ShelfCollectTest {
         assertEquals(View.VISIBLE, b.editBar.visibility)
         assertEquals("完成", b.tvEdit.text.toString())
 
-        Backend.ok(shelfApi.getPageUrl("4"))
+        Backend.ok(shelfApi.followComic("4"))
         pull(b.refreshLayout, 200f) // refresh and load more are off while editing
         pull(b.refreshLayout, -200f)
         settle()
@@ -164,7 +164,7 @@ class ShelfCollectTest {
         assertEquals(listOf("2"), cached())
 
         shelf.binding.tvEdit.performClick()
-        Backend.ok(shelfApi.getPageUrl("4")) // the server's shelf is now 4, 2, 1: page 3 holds comic 1
+        Backend.ok(shelfApi.followComic("4")) // the server's shelf is now 4, 2, 1: page 3 holds comic 1
         pull(shelf.binding.refreshLayout, -200f)
         until { shelf.ids() == listOf("2", "1") }
     }
