@@ -54,8 +54,8 @@ class ChapterViewModelImpl : ActivityAwareViewModel(), ChapterViewModel {
         reader.context = screen
         reader.lifecycleOwner = screen
         reader.model = object : ComicService {
-            override fun watchAdUnlockChapter(chapter_id: String, index: Int) = comics.getChapterCount(chapter_id, index)
-            override fun fetchChapterDetails(work_id: String, chapter_id: String, hide: Int) = comics.reportComic(work_id, chapter_id, hide)
+            override fun watchAdUnlockChapter(chapter_id: String, index: Int) = comics.unlockChapter(chapter_id, index)
+            override fun fetchChapterDetails(work_id: String, chapter_id: String, hide: Int) = comics.getChapterDetail(work_id, chapter_id, hide)
         }
         reader.view = object : ComicReadView {
             override fun onDetails(bean: Bean<ChapterDetails>) = chapters?.onChapterLoaded(bean) ?: Unit
@@ -103,7 +103,7 @@ class ComicViewModel : ActivityAwareViewModel(), ChapterRepository {
     }
 
     override fun loadChapterList(comicId: String) {
-        comics.getComicToken(comicId).deliver({ screen?.onChapterListLoaded(it) }, { screen?.onError(it) })
+        comics.getChapterList(comicId).deliver({ screen?.onChapterListLoaded(it) }, { screen?.onError(it) })
     }
 }
 

@@ -27,7 +27,7 @@ public final class ComicRepository extends BaseRepository implements ComicSource
      * that endpoint yields.
      */
     @Override
-    public Observable<Bean<Integer>> getChapterCount(final String chapter_id, final int type) {
+    public Observable<Bean<Integer>> unlockChapter(final String chapter_id, final int type) {
         return api.unlockChapter(chapter_id, type);
     }
 
@@ -56,7 +56,7 @@ public final class ComicRepository extends BaseRepository implements ComicSource
      * Forwards to the chapter list endpoint; the String payload is passed through untouched.
      */
     @Override
-    public Observable<Bean<String>> getComicToken(final String work_id) {
+    public Observable<Bean<String>> getChapterList(final String work_id) {
         return api.getChapterList(work_id);
     }
 
@@ -77,7 +77,7 @@ public final class ComicRepository extends BaseRepository implements ComicSource
      * Requests chapter detail for work_id and chapter_id, with hide passed through unchanged.
      */
     @Override
-    public Observable<Bean<String>> reportComic(final String work_id, final String chapter_id, final int hide) {
+    public Observable<Bean<String>> getChapterDetail(final String work_id, final String chapter_id, final int hide) {
         return api.getChapterDetail(work_id, chapter_id, hide);
     }
 }

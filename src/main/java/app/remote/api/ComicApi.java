@@ -16,12 +16,9 @@ import java.util.List;
 public interface ComicApi {
 
     /**
-     * 获取漫画章节数
-     * @param cid  漫画 ID
-     * @param page 页码
-     * @return 数量
+     * 看广告解锁章节
      */
-    Observable<Bean<Integer>> getChapterCount(String cid, int page);
+    Observable<Bean<Integer>> unlockChapter(String chapterId, int type);
 
     /**
      * 获取漫画详情
@@ -44,11 +41,10 @@ public interface ComicApi {
     Observable<Bean<List<Comic>>> getComicList();
 
     /**
-     * 获取漫画 Token
+     * 获取章节列表
      * @param cid 漫画 ID
-     * @return Token
      */
-    Observable<Bean<String>> getComicToken(String cid);
+    Observable<Bean<String>> getChapterList(String cid);
 
     /**
      * 获取漫画章节列表
@@ -67,10 +63,8 @@ public interface ComicApi {
     Observable<Bean<ComicDownloadBean>> getDownloadInfo(int cid);
 
     /**
-     * 举报漫画
+     * 获取章节详情
      * @param cid    漫画 ID
-     * @param reason 举报原因
-     * @return 操作结果
      */
-    Observable<Bean<String>> reportComic(String cid, String reason, int type);
+    Observable<Bean<String>> getChapterDetail(String cid, String chapterId, int hide);
 }

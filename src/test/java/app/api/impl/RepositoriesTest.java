@@ -81,16 +81,16 @@ public class RepositoriesTest {
         assertEquals("星海旅人", ok(comics.getComicDetail("1")).getTitle());
         assertEquals(404, refused(comics.getComicDetail("99")));
 
-        List<ChapterList> chapters = decode(ok(comics.getComicToken("1")), chapterList);
+        List<ChapterList> chapters = decode(ok(comics.getChapterList("1")), chapterList);
         assertEquals(4, chapters.size());
         assertEquals(1, chapters.get(2).getStatus());
         assertEquals(30, chapters.get(2).getPrice());
         // locked preview: a locked chapter gives no more than 3 pages to someone who has not bought it
-        ChapterDetails preview = decode(ok(comics.reportComic("1", "103", 0)), ChapterDetails.class);
+        ChapterDetails preview = decode(ok(comics.getChapterDetail("1", "103", 0)), ChapterDetails.class);
         assertEquals(1, preview.getStatus());
         assertEquals(3, preview.contentList().size());
-        assertEquals(4, ((ChapterDetails) decode(ok(comics.reportComic("1", "101", 0)), ChapterDetails.class)).contentList().size());
-        assertEquals(401, refused(comics.getChapterCount("103", 1)));
+        assertEquals(4, ((ChapterDetails) decode(ok(comics.getChapterDetail("1", "101", 0)), ChapterDetails.class)).contentList().size());
+        assertEquals(401, refused(comics.unlockChapter("103", 1)));
         assertEquals(401, refused(comics.api.buyChapter("1", "103")));
 
         login(POOR);
@@ -102,10 +102,10 @@ public class RepositoriesTest {
         assertEquals(70, gold(READER));
         assertEquals(400, refused(comics.api.buyChapter("1", "103")));
         assertEquals(400, refused(comics.api.buyChapter("1", "101")));
-        assertEquals(5, ((ChapterDetails) decode(ok(comics.reportComic("1", "103", 0)), ChapterDetails.class)).contentList().size());
-        assertEquals(1, ((List<ChapterList>) decode(ok(comics.getComicToken("1")), chapterList)).get(2).is_buy());
-        assertEquals(2, (int) ok(comics.getChapterCount("104", 1)));
-        assertEquals(6, ((ChapterDetails) decode(ok(comics.reportComic("1", "104", 1)), ChapterDetails.class)).contentList().size());
+        assertEquals(5, ((ChapterDetails) decode(ok(comics.getChapterDetail("1", "103", 0)), ChapterDetails.class)).contentList().size());
+        assertEquals(1, ((List<ChapterList>) decode(ok(comics.getChapterList("1")), chapterList)).get(2).is_buy());
+        assertEquals(2, (int) ok(comics.unlockChapter("104", 1)));
+        assertEquals(6, ((ChapterDetails) decode(ok(comics.getChapterDetail("1", "104", 1)), ChapterDetails.class)).contentList().size());
         assertEquals(70, gold(READER));
         assertEquals("103", ((Map<?, ?>) server.userState(READER).get("history")).get("1"));
         assertEquals(403, refused(comics.getDownloadInfo(1)));
@@ -116,7 +116,7 @@ public class RepositoriesTest {
 
         login(VIP);
         ok(comics.getDownloadInfo(1));
-        assertEquals(5, ((ChapterDetails) decode(ok(comics.reportComic("3", "302", 0)), ChapterDetails.class)).contentList().size());
+        assertEquals(5, ((ChapterDetails) decode(ok(comics.getChapterDetail("3", "302", 0)), ChapterDetails.class)).contentList().size());
     }
 
     @Test

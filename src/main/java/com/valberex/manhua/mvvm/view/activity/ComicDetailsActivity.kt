@@ -99,7 +99,7 @@ class ComicDetailsViewModel : ActivityAwareViewModel() {
     fun load(comicId: String) {
         val repository = ComicRepository()
         repository.getComicDetail(comicId).deliver({ getView<ComicDetailsActivity?>()?.onComicLoaded(it) }, {})
-        repository.getComicToken(comicId).deliver({ getView<ComicDetailsActivity?>()?.onChaptersLoaded(it) }, {})
+        repository.getChapterList(comicId).deliver({ getView<ComicDetailsActivity?>()?.onChaptersLoaded(it) }, {})
     }
 }
 

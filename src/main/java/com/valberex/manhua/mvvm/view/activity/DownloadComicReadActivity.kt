@@ -54,7 +54,7 @@ class DownloadComicReadActivity : BaseBindingActivity<ActivityDownloadComicReadB
         if (cached?.data != null) {
             show(cached.data!!)
         } else {
-            ComicRepository().reportComic(workId, id, LoadType.CHAPTER_DETAIL).deliver({ bean: Bean<String> ->
+            ComicRepository().getChapterDetail(workId, id, LoadType.CHAPTER_DETAIL).deliver({ bean: Bean<String> ->
                 val details = bean.data?.let { Gson().fromJson(StringUtils.decode(it), ChapterDetails::class.java) }
                 if (bean.code == 200 && details != null) show(details)
             }, {})
