@@ -1,9 +1,9 @@
 package app.reader.listener;
 
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import analytics.Analytics;
-import app.comic.core.databinding.ActivityDownloadComicReadBinding;
 import base.app.common.config.AppConfig;
 
 import com.valberex.manhua.mvvm.model.bean.UserInfo;
@@ -34,7 +34,7 @@ public final class ReaderGestureListener implements ComicReadRecyclerView.OnRead
         } else {
             float y = motionEvent.getY();
             // Top third scrolls up, middle third toggles the menu, bottom third scrolls down
-            float third = ((float) AppConfig.screenHeight) / 3.0f;
+            float third = AppConfig.screenHeight / 3.0f;
             if (y < third) {
                 // Scrolls back by two thirds of the screen height. On a 1920px screen the third is
                 // 640, so this is -1280px.
@@ -50,11 +50,10 @@ public final class ReaderGestureListener implements ComicReadRecyclerView.OnRead
                     // Showing the menu slides both bars to their resting place and makes them
                     // opaque.
                     readActivity.menuVisible = true;
-                    ((ActivityDownloadComicReadBinding) readActivity.getBinding()).topBar.animate().translationY(0.0f).alpha(1.0f).start();
-                    ((ActivityDownloadComicReadBinding) readActivity.getBinding()).bottomBar.animate().translationY(0.0f).alpha(1.0f).start();
-                    // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; clearing it brings the
-                    // status bar back with the menu.
-                    readActivity.getWindow().clearFlags(1024);
+                    readActivity.getBinding().topBar.animate().translationY(0.0f).alpha(1.0f).start();
+                    readActivity.getBinding().bottomBar.animate().translationY(0.0f).alpha(1.0f).start();
+                    // Leaving full screen brings the status bar back with the menu.
+                    readActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
             } else {
                 DownloadComicReadActivity.bindingOf(this.activity).recyclerView.smoothScrollBy(0, (int) (third * 2.0f));
@@ -88,7 +87,7 @@ public final class ReaderGestureListener implements ComicReadRecyclerView.OnRead
                 UserInfo userInfo = AppConfig.getUserInfo();
                 // With no logged-in user this records the string "null".
                 params.put("userVip", String.valueOf(userInfo != null ? Integer.valueOf(userInfo.getIsvip()) : null));
-                JSONObject jsonObject = new JSONObject((Map<?, ?>) params);
+                JSONObject jsonObject = new JSONObject(params);
                 Analytics.attach(jsonObject);
                 b.d.a.a.a.onEventV3("ReadPageClick", jsonObject);
             }

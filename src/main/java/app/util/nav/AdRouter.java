@@ -97,7 +97,7 @@ public final class AdRouter {
             } else if (dumpType == 4) {
                 Navigator.start(WalletActivity.class);
             } else if (dumpType == 5) {
-                INSTANCE.openVipPage((String) null, (String) null);
+                INSTANCE.openVipPage(null, null);
             }
         } else {
             Bundle bundle3 = new Bundle();
