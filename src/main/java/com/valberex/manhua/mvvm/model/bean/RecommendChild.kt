@@ -34,7 +34,7 @@ data class RecommendChild(var id:Int? = null,
          * This reads id, styleType, title and list in the same order writeToParcel wrote them.
          */
         override fun createFromParcel(parcel: Parcel): RecommendChild = parcel.run {
-            val int1 = readInt().let {
+            val id = readInt().let {
                 when(it){
                     0->null
                     else->{
@@ -42,12 +42,12 @@ data class RecommendChild(var id:Int? = null,
                     }
                 }
             }
-            val int2 =  readInt().let { when(it) {
+            val styleType =  readInt().let { when(it) {
                 0 -> null
                 else -> {readInt()}
             }}
-            val string = readString()
-            val int3 = readInt().let {
+            val title = readString()
+            val list = readInt().let {
                 when(it){
                     0 -> null
                     else -> {
@@ -59,7 +59,7 @@ data class RecommendChild(var id:Int? = null,
                     }
                 }
             }
-            RecommendChild(int1,int2,string,int3)
+            RecommendChild(id,styleType,title,list)
         }
 
         override fun newArray(size: Int): Array<RecommendChild?> = arrayOfNulls(size)
