@@ -48,7 +48,7 @@ class VipViewModelContract : RecommendViewModel()
 
 /** The see-more screen's view model: one page of a recommend section from home/recommend_list. */
 class SeeMoreViewModel : ActivityAwareViewModel(), SeeMoreDataSource {
-    override fun loadComics(id: String, page: Int) = HomeRepository().getBanners(id, page, PAGE_SIZE)
+    override fun loadComics(id: String, page: Int) = HomeRepository().getRecommendList(id, page, PAGE_SIZE)
         .deliver({ bean: Bean<List<BannerInfo>> -> getView<SeeMoreView?>()?.onListResult(bean) }, { e -> getView<SeeMoreView?>()?.onError(e) })
 
     companion object {

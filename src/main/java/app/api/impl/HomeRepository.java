@@ -24,7 +24,7 @@ public final class HomeRepository extends BaseRepository implements HomeSource {
     }
 
     @Override
-    public Observable<Bean<Page>> getComicPage(final int page, final int limit) {
+    public Observable<Bean<Page>> getFreeBooks(final int page, final int limit) {
         // Serves the free/book listing, paged by page and limit.
         return api.getFreeBooks(page, limit);
     }
@@ -33,7 +33,7 @@ public final class HomeRepository extends BaseRepository implements HomeSource {
      * Posts to home/recommend_list using id together with paging.
      */
     @Override
-    public Observable<Bean<List<BannerInfo>>> getBanners(final String id, final int page, final int limit) {
+    public Observable<Bean<List<BannerInfo>>> getRecommendList(final String id, final int page, final int limit) {
         return api.getRecommendList(id, page, limit);
     }
 

@@ -35,19 +35,16 @@ public interface HomeApi {
     /**
      * 分类漫画分页
      */
-    Observable<Bean<Page>> getFilteredComics(int cid, int page, int size, int sort, int sn, int gender);
+    Observable<Bean<Page>> getFilteredComics(int id, int free, int status, int hot, int page, int limit);
 
     /**
-     * 漫画分页
+     * 免费漫画分页
      */
-    Observable<Bean<Page>> getComicPage(int page, int size);
+    Observable<Bean<Page>> getFreeBooks(int page, int limit);
 
     Observable<Bean<List<BannerInfo>>> getBannersByType(String type);
 
-    /**
-     * Filters by region, ad type and show type together.
-     */
-    Observable<Bean<List<BannerInfo>>> getBanners(String region, int adType, int showType);
+    Observable<Bean<List<BannerInfo>>> getRecommendList(String id, int page, int limit);
 
     /**
      * Returns a list, unlike the paging calls that return a single Page.

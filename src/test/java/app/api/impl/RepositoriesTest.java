@@ -143,8 +143,8 @@ public class RepositoriesTest {
     @Test
     public void homeRepository() {
         HomeRepository home = new HomeRepository();
-        assertEquals(Arrays.asList("2", "4"), ok(home.getComicPage(1, 10)).getList().stream().map(c -> c.getId()).collect(Collectors.toList()));
-        assertEquals(2, ok(home.getBanners("11", 1, 10)).size());
+        assertEquals(Arrays.asList("2", "4"), ok(home.getFreeBooks(1, 10)).getList().stream().map(c -> c.getId()).collect(Collectors.toList()));
+        assertEquals(2, ok(home.getRecommendList("11", 1, 10)).size());
         assertEquals(2, ok(home.getBannerList(1)).size());
         List<LeaderboardBean> rankings = ok(home.getLeaderboards());
         assertEquals(3, rankings.size());

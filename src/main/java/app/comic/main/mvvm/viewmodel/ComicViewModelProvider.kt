@@ -10,7 +10,7 @@ import viewmodel.deliver
 class ComicViewModelProvider : BaseViewModel(), ComicListViewModel {
     override fun createModel(): Any = HomeRepository()
 
-    override fun loadComics(page: Int, limit: Int) = (model as HomeRepository).getComicPage(page, limit)
+    override fun loadComics(page: Int, limit: Int) = (model as HomeRepository).getFreeBooks(page, limit)
         .deliver({ (callback as? ViewCallback)?.onPageLoaded(it) }, { (callback as? ViewCallback)?.onError(it) })
 
     override fun onCleared() {
