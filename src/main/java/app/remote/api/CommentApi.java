@@ -18,12 +18,12 @@ public interface CommentApi {
 
     Observable<Bean<CommentDetails>> getCommentDetail(String commentId);
 
-    Observable<Bean<ReplyList>> getReplies(String sid, String index, int total, int size);
+    Observable<Bean<ReplyList>> getReplies(String commentId, String anchor, int page, int limit);
 
     /**
-     * Delete takes a url, content and token like postComment, plus a mid.
+     * Replies to a comment, naming the reply and the user it answers.
      */
-    Observable<Bean<Object>> postReply(String url, String content, String mid, String token);
+    Observable<Bean<Object>> postReply(String commentId, String replyId, String toId, String content);
 
     Observable<Bean<Object>> postComment(String url, String content, String token);
 

@@ -24,7 +24,7 @@ public interface HomeApi {
     /**
      * 获取推荐漫画列表
      */
-    Observable<Bean<Recommend>> getRecommends(int size);
+    Observable<Bean<Recommend>> getRecommends(int plat);
 
 
     /**

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
  */
 public interface JointMemberApi {
     /**
-     * Sends the username and password with fp, and the result is one JointMemberBean.
+     * Sends the user's id, the code type and the user's mobile; the result is one JointMemberBean.
      */
-    Observable<Bean<JointMemberBean>> getJointMember(String username, String password, String fp);
+    Observable<Bean<JointMemberBean>> getJointMember(String userId, String codeType, String mobile);
 }

@@ -30,7 +30,7 @@ public interface MessageApi {
     /**
      * 标记已读
      */
-    Observable<Bean<Object>> markRead(String mids);
+    Observable<Bean<Object>> markRead(String messageId);
 
     /**
      * 清除消息
