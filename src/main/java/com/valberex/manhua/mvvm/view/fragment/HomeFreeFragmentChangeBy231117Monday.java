@@ -57,7 +57,7 @@ public final class HomeFreeFragmentChangeBy231117Monday extends BaseFragment<Fra
    public ComicListViewModel viewModel;
 
    public HomeFreeFragmentChangeBy231117Monday() {
-      this.bindingInflater = HomeFreeFragmentChangeBy231117Monday$2.INSTANCE;
+      this.bindingInflater = HomeFreeBindingInflater.INSTANCE;
       this.isFirstVisible = true;
    }
 
@@ -186,7 +186,7 @@ public final class HomeFreeFragmentChangeBy231117Monday extends BaseFragment<Fra
 
       BaseRecyclerAdapter baseAdapter = this.adapter;
       if (baseAdapter != null) {
-         baseAdapter.onItemClickListener = new HomeFreeFragmentChangeBy231117Monday$1();
+         baseAdapter.onItemClickListener = new HomeFreeComicClickListener();
       }
 
       this.getBinding().springLayout.setRefreshEnabled(true);
@@ -215,7 +215,7 @@ public final class HomeFreeFragmentChangeBy231117Monday extends BaseFragment<Fra
       if (context != null) {
          // The TypeToken subclass keeps the full List<Comic> type for Gson, which a plain List
          // class would lose to erasure.
-         cachedList = SpUtils.getObject(context, AppNavigator.buildKey(HomeFreeFragmentChangeBy231117Monday.class, new StringBuilder(), "comicList"), new HomeFreeFragmentChangeBy231117Monday$setListeners$3$1());
+         cachedList = SpUtils.getObject(context, AppNavigator.buildKey(HomeFreeFragmentChangeBy231117Monday.class, new StringBuilder(), "comicList"), new FreeComicListTypeToken());
       } else {
          cachedList = null;
       }

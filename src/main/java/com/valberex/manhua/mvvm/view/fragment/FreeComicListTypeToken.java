@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * Subclassed so Gson can read List<? extends Comic> at runtime despite erasure.
  */
-public final class HomeFreeFragmentChangeBy231117Monday$setListeners$3$1 extends TypeToken<List<? extends Comic>> {
+public final class FreeComicListTypeToken extends TypeToken<List<? extends Comic>> {
 }

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Subclassed so Gson can read List<String> at runtime despite erasure.
  */
-public final class YouLiaoFragmentChangeBy231117Monday$getVideoList$list$1 extends TypeToken<List<String>> {
+public final class VideoListTypeToken extends TypeToken<List<String>> {
 }

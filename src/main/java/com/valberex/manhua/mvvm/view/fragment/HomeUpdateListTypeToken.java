@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * Subclassed so Gson can read List<? extends HomeUpdateBean> at runtime despite erasure.
  */
-public final class HomeUpdateFragmentChangeBy231117Monday$init$1 extends TypeToken<List<? extends HomeUpdateBean>> {
+public final class HomeUpdateListTypeToken extends TypeToken<List<? extends HomeUpdateBean>> {
 }

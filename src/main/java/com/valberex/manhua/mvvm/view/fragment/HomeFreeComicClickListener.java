@@ -13,7 +13,7 @@ import app.base.mvvm.helper.Navigator;
 /**
  * Opens the details screen for the tapped comic, passing its id under the "id" key.
  */
-public final class HomeFreeFragmentChangeBy231117Monday$1 implements BaseRecyclerAdapter.OnItemClickListener<ComicItemBinding, Comic> {
+public final class HomeFreeComicClickListener implements BaseRecyclerAdapter.OnItemClickListener<ComicItemBinding, Comic> {
    @Override
    public void onItemClick(View view, ComicItemBinding binding, Comic data, int position) {
       Bundle bundle = new Bundle();

@@ -17,15 +17,15 @@ import app.comic.main.databinding.FragmentHomeFreeBinding;
  * A single shared function that inflates the fragment layout into FragmentHomeFreeBinding. It is
  * registered as a one-argument reference to FragmentHomeFreeBinding.inflate.
  */
-public final class HomeFreeFragmentChangeBy231117Monday$2 extends Lambda<FragmentHomeFreeBinding> implements Function1<LayoutInflater, FragmentHomeFreeBinding> {
-   public static final HomeFreeFragmentChangeBy231117Monday$2 INSTANCE;
+public final class HomeFreeBindingInflater extends Lambda<FragmentHomeFreeBinding> implements Function1<LayoutInflater, FragmentHomeFreeBinding> {
+   public static final HomeFreeBindingInflater INSTANCE;
 
    static {
-      HomeFreeFragmentChangeBy231117Monday$2 instance = new HomeFreeFragmentChangeBy231117Monday$2();
+      HomeFreeBindingInflater instance = new HomeFreeBindingInflater();
       INSTANCE = instance;
    }
 
-   public HomeFreeFragmentChangeBy231117Monday$2() {
+   public HomeFreeBindingInflater() {
       super(1); // a typed Function1: FunctionReferenceImpl is raw, and javac refuses the two
    }
 
