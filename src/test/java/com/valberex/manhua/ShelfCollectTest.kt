@@ -17,7 +17,7 @@ import com.valberex.manhua.mvvm.view.activity.ComicDetailsActivity
 import com.valberex.manhua.mvvm.view.activity.ComicReadActivity
 import com.valberex.manhua.mvvm.view.activity.MainActivity
 import com.valberex.manhua.mvvm.view.fragment.ShelfCollectFragment
-import com.valberex.manhua.mvvm.view.fragment.`ShelfCollectFragment$1`
+import com.valberex.manhua.mvvm.view.fragment.ShelfRecommendClickListener
 import databinding.DialogTitleTwoButtonBinding
 import event.MessageEvent
 import org.greenrobot.eventbus.EventBus
@@ -185,7 +185,7 @@ class ShelfCollectTest {
 
         // a comic without an id opens nothing (not details for "null")
         val row = shelf.binding.rvRecommend.findViewHolderForAdapterPosition(0) as BaseRecyclerAdapter.Holder<*>
-        `ShelfCollectFragment$1`.INSTANCE.invoke(row.itemView, row.binding, Comic(null, "无"), 0)
+        ShelfRecommendClickListener.INSTANCE.invoke(row.itemView, row.binding, Comic(null, "无"), 0)
         assertNull(shadowOf(main!!.get()).nextStartedActivity)
     }
 

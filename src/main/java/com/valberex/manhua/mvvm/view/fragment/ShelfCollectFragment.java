@@ -277,7 +277,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
             if (integer != null && integer.intValue() == 2131232144) {
                 // Asks for confirmation first. Items leave the list only in onDeleteResult, after
                 // a 200 result.
-                BindingDialog dialog = DialogFactory.createDialog(ShelfCollectFragment$11.INSTANCE);
+                BindingDialog dialog = DialogFactory.createDialog(ShelfDeleteDialogInflater.INSTANCE);
                 final class BindDeleteDialog extends Lambda implements Function1 {
                     @Override
                     public final Object invoke(Object o1) {
@@ -450,7 +450,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
         if (string != null) {
             // Malformed JSON is logged and treated as having no cache.
             try {
-                o = new Gson().fromJson(string, new ShelfCollectFragment$setListeners$$inlined$get$1().getType());
+                o = new Gson().fromJson(string, new ShelfComicListTypeToken().getType());
             } catch (Exception e) {
                 e.printStackTrace();
                 o = null;
@@ -516,7 +516,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
             }
         }
         getShelfAdapter().onItemClick = new OnShelfItemClick();
-        getRecommendAdapter().onItemClick = ShelfCollectFragment$1.INSTANCE;
+        getRecommendAdapter().onItemClick = ShelfRecommendClickListener.INSTANCE;
     }
 
     /**

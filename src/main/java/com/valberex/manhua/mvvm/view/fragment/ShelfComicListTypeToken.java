@@ -8,4 +8,4 @@ import java.util.List;
 /**
  * Captures List<Comic> as a full generic type for Gson, which a class literal cannot express.
  */
-public final class ShelfCollectFragment$setListeners$$inlined$get$1 extends TypeToken<List<Comic>> {}
+public final class ShelfComicListTypeToken extends TypeToken<List<Comic>> {}

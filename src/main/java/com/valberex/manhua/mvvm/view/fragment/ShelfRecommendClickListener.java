@@ -18,8 +18,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 /* Opens the detail page of a clicked recommended comic. */
-public final class ShelfCollectFragment$1 extends Lambda implements Function4 {
-    public static final ShelfCollectFragment$1 INSTANCE = new ShelfCollectFragment$1();
+public final class ShelfRecommendClickListener extends Lambda implements Function4 {
+    public static final ShelfRecommendClickListener INSTANCE = new ShelfRecommendClickListener();
 
     @Override
     public final Object invoke(Object o, Object o1, Object o2, Object o3) {
@@ -44,7 +44,7 @@ public final class ShelfCollectFragment$1 extends Lambda implements Function4 {
         return Unit.INSTANCE;
     }
 
-    public ShelfCollectFragment$1() {
+    public ShelfRecommendClickListener() {
         super(4);
     }
 }

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Inflater passed to DialogFactory.createDialog to build the delete dialog's view; it holds no
  * state, so one shared instance serves every dialog.
  */
-public final class ShelfCollectFragment$11 extends FunctionReferenceImpl implements Function1 {
-    public static final ShelfCollectFragment$11 INSTANCE = new ShelfCollectFragment$11();
+public final class ShelfDeleteDialogInflater extends FunctionReferenceImpl implements Function1 {
+    public static final ShelfDeleteDialogInflater INSTANCE = new ShelfDeleteDialogInflater();
 
     @Override
     public final Object invoke(Object o) {
@@ -21,7 +21,7 @@ public final class ShelfCollectFragment$11 extends FunctionReferenceImpl impleme
         return DialogTitleTwoButtonBinding.inflate(inflater);
     }
 
-    public ShelfCollectFragment$11() {
+    public ShelfDeleteDialogInflater() {
         super(1, DialogTitleTwoButtonBinding.class, "inflate",
                 "inflate(Landroid/view/LayoutInflater;)Lcom/valberex/manhua/databinding/DialogTitleTwoButtonBinding;", 0);
     }
