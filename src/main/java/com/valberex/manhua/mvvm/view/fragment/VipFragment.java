@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.valberex.manhua.mvvm.model.bean.BannerInfo;
 import com.valberex.manhua.mvvm.model.bean.Recommend;
 import com.valberex.manhua.mvvm.model.bean.RecommendChild;
-import com.valberex.manhua.mvvm.view.utils.TeenagerUtil$special$$inlined$get$1;
+import com.valberex.manhua.mvvm.view.utils.TeenagerStatusTypeToken;
 import com.google.gson.Gson;
 import com.melvitix.tools.bean.Bean;
 import com.melvitix.tools.widget.banner.Banner;
@@ -301,7 +301,7 @@ public final class VipFragment extends BaseFragment<FragmentHomeVipBinding> impl
         String string = preferences.getString("teenagerStatus", "");
         if (string != null) {
             try {
-                obj = new Gson().fromJson(string, new TeenagerUtil$special$$inlined$get$1().getType());
+                obj = new Gson().fromJson(string, new TeenagerStatusTypeToken().getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }

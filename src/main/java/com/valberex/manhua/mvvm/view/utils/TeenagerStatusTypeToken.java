@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclassing TypeToken keeps the Boolean type argument readable at runtime for Gson.
  */
-public final class TeenagerUtil$special$$inlined$get$1 extends TypeToken<Boolean> {
+public final class TeenagerStatusTypeToken extends TypeToken<Boolean> {
 }

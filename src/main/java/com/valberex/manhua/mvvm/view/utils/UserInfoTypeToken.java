@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclassing TypeToken keeps the UserInfo type argument readable at runtime for Gson.
  */
-public final class UserUtils$special$$inlined$get$1 extends TypeToken<UserInfo> {
+public final class UserInfoTypeToken extends TypeToken<UserInfo> {
 }

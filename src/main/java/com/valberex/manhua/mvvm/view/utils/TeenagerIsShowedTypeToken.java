@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclassing TypeToken keeps the Long type argument readable at runtime for Gson.
  */
-public final class TeenagerUtil$_get_isShowed_$lambda_0$$inlined$get$1 extends TypeToken<Long> {
+public final class TeenagerIsShowedTypeToken extends TypeToken<Long> {
 }
