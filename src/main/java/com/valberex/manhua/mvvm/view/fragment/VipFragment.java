@@ -66,9 +66,9 @@ public final class VipFragment extends BaseFragment<FragmentHomeVipBinding> impl
     public VipAdapter adapter;
     public List<BannerInfo> banner;
     public List<RecommendChild> recommend;
-    public final Lazy binding$delegate = (Lazy) lazyBinding(VipBindingInflater.INSTANCE);
-    public final Lazy viewModel$delegate;
-    public final Lazy bannerItem$delegate;
+    public final Lazy bindingLazy = lazyBinding(VipBindingInflater.INSTANCE);
+    public final Lazy viewModelLazy;
+    public final Lazy bannerItemLazy;
     public final ArrayList items;
 
     public VipFragment() {
@@ -86,7 +86,7 @@ public final class VipFragment extends BaseFragment<FragmentHomeVipBinding> impl
                 super(0);
             }
         }
-        viewModel$delegate = (Lazy) LazyKt.lazy(new ViewModelCreator());
+        viewModelLazy = LazyKt.lazy(new ViewModelCreator());
         final class BannerItemCreator extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -100,7 +100,7 @@ public final class VipFragment extends BaseFragment<FragmentHomeVipBinding> impl
                 super(0);
             }
         }
-        bannerItem$delegate = (Lazy) LazyKt.lazy(new BannerItemCreator());
+        bannerItemLazy = LazyKt.lazy(new BannerItemCreator());
         items = new ArrayList<>();
     }
 
@@ -245,7 +245,7 @@ public final class VipFragment extends BaseFragment<FragmentHomeVipBinding> impl
     }
 
     public final void loadData() {
-        ((VipViewModel) this.viewModel$delegate.getValue()).load(4);
+        ((VipViewModel) this.viewModelLazy.getValue()).load(4);
     }
 
     /**
@@ -334,7 +334,7 @@ public final class VipFragment extends BaseFragment<FragmentHomeVipBinding> impl
 
     @Override
     public final FragmentHomeVipBinding getBinding() {
-        return (FragmentHomeVipBinding) this.binding$delegate.getValue();
+        return (FragmentHomeVipBinding) this.bindingLazy.getValue();
     }
 
     @Override
@@ -343,6 +343,6 @@ public final class VipFragment extends BaseFragment<FragmentHomeVipBinding> impl
     }
 
     public final BannerItem getBannerItem() {
-        return (BannerItem) this.bannerItem$delegate.getValue();
+        return (BannerItem) this.bannerItemLazy.getValue();
     }
 }
