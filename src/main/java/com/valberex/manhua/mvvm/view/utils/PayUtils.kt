@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import base.app.common.config.AppConfig as LoadType
+import base.app.common.config.AppConfig
 import app.base.core.lib.tools.utils.StringUtils
 import util.ToastUtils
 import app.base.core.lib.tools.view.widget.dialog.InstallChecker
@@ -16,7 +16,7 @@ import event.MessageEvent as PayEvent
 import app.base.mvvm.helper.Navigator
 import com.alipay.sdk.app.PayTask
 import com.valberex.manhua.app.App
-import com.valberex.manhua.mvvm.view.activity.WebViewActivity as WebViewActivityChangeBy231117Monday
+import com.valberex.manhua.mvvm.view.activity.WebViewActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.kwad.sdk.R
@@ -96,7 +96,7 @@ class PayUtils(private val activity: FragmentActivity) {
                 val result = alipay.payV2(jsonObject.replace("\"",""), true)
 
 
-                LoadType.payInProgress = true
+                AppConfig.payInProgress = true
 
                 withContext(Dispatchers.Main) {
                     // Statuses not listed here, including a missing key, show nothing.
@@ -143,9 +143,9 @@ class PayUtils(private val activity: FragmentActivity) {
             request.sign = get("sign")
             // A missing appid is stored as the text "null", but the request is sent only when
             // appid is present.
-            LoadType.payAppId = get("appid").toString()
+            AppConfig.payAppId = get("appid").toString()
             this.get("appid")?.let {
-                LoadType.payInProgress = true
+                AppConfig.payInProgress = true
                 App.createWxApi(activity, it)
                     .sendReq(request)
             }
@@ -247,7 +247,7 @@ class PayUtils(private val activity: FragmentActivity) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.component = cmp
         activity.startActivity(intent)//启动微信
-        LoadType.payInProgress = true
+        AppConfig.payInProgress = true
     }
 
     /**
@@ -255,8 +255,8 @@ class PayUtils(private val activity: FragmentActivity) {
      */
     fun launchMiniProgramPay(id: String,payType: String,username: String?,path: String?){
         val context = activity
-        // The appid comes from LoadType.wxAppId, not from the order.
-        val api = WXAPIFactory.createWXAPI(activity, LoadType.wxAppId)
+        // The appid comes from AppConfig.wxAppId, not from the order.
+        val api = WXAPIFactory.createWXAPI(activity, AppConfig.wxAppId)
         val req = WXLaunchMiniProgram.Req()
 
         val deviceId = UTDevice.getUtdid(activity)
@@ -268,7 +268,7 @@ class PayUtils(private val activity: FragmentActivity) {
             .append("?id=")
             .append(id)
             .append("&token=")
-            .append(LoadType.userInfo?.access_token)
+            .append(AppConfig.userInfo?.access_token)
             .append("&pay_type=")
             .append(payType)
             .append("&deviceId=")
@@ -300,7 +300,7 @@ class PayUtils(private val activity: FragmentActivity) {
             .toString()
         req.path = params
         req.miniprogramType = 0
-        LoadType.payInProgress = true
+        AppConfig.payInProgress = true
         api.sendReq(req)
     }
 
@@ -357,8 +357,8 @@ class PayUtils(private val activity: FragmentActivity) {
                     bundle.putSerializable("headers", headers)
                 }
             }
-            LoadType.payInProgress = true
-            Navigator.startActivity(WebViewActivityChangeBy231117Monday::class.java, bundle)
+            AppConfig.payInProgress = true
+            Navigator.startActivity(WebViewActivity::class.java, bundle)
         }
     }
 }
