@@ -65,8 +65,6 @@ import viewmodel.RecommendViewModel;
  */
 public final class HomeRecommendFragment extends BaseFragment<FragmentHomeRecommendBinding> implements RecommendView {
 
-    public final static int ZERO_INDEX = 0;
-
     public final Lazy binding = (Lazy) lazyBinding(RecommendBindingInflater.INSTANCE);
 
     public final Lazy viewModel = LazyKt.lazy(new Function0() {

@@ -85,7 +85,6 @@ import transitions.CoverTransitionEvent;
  * deleting several items at once.
  */
 public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollectBinding> implements ShelfCollectCallback, BaseFragmentView {
-    public static final int DEFAULT_FLAGS;
     /* Invoked after every collection page result. */
     public Function0<Unit> onLoaded;
     /**
@@ -117,10 +116,6 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
     public final Lazy emptyStateLazy;
     public final Lazy recommendAdapterLazy;
     public final Lazy shelfAdapterLazy;
-
-    static {
-        DEFAULT_FLAGS = 0;
-    }
 
     public ShelfCollectFragment() {
         // Inflates the layout with no parent, then looks up every required child in order. The
@@ -408,7 +403,6 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
             @Override
             public final Object invoke() {
                 ShelfCollectFragment fragment = ShelfCollectFragment.this;
-                int i = ShelfCollectFragment.DEFAULT_FLAGS;
                 fragment.refreshData();
                 return Unit.INSTANCE;
             }

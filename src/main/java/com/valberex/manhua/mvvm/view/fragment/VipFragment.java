@@ -62,7 +62,6 @@ import base.tools.core.util.SpUtils;
  * SharedPreferences so the cached content shows before the network load finishes.
  */
 public final class VipFragment extends BaseFragment<FragmentHomeVipBinding> implements VipView {
-    public static final int REFRESH_REQUEST_CODE = 0;
     public VipAdapter adapter;
     public List<BannerInfo> banner;
     public List<RecommendChild> recommend;
@@ -205,7 +204,6 @@ public final class VipFragment extends BaseFragment<FragmentHomeVipBinding> impl
             @Override
             public final Object invoke() {
                 VipFragment fragment = VipFragment.this;
-                int requestCode = VipFragment.REFRESH_REQUEST_CODE;
                 fragment.loadData();
                 return Unit.INSTANCE;
             }

@@ -196,8 +196,4 @@ class SwitchView : View {
     fun setOnCheckedChanged(listener: (checked: Boolean) -> Unit) {
         onCheckedChanged = listener
     }
-
-    companion object {
-        const val INITIAL_STATE = 0
-    }
 }
