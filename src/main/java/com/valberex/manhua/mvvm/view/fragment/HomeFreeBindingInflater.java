@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.valberex.manhua.R;
 import com.valberex.manhua.mvvm.view.widget.SpaceRecyclerView;
 import com.melvitix.tools.widget.nestedscrolling.SpringLayout;
 
@@ -33,17 +34,17 @@ public final class HomeFreeBindingInflater extends Lambda<FragmentHomeFreeBindin
    @Override
    public final FragmentHomeFreeBinding invoke(LayoutInflater inflater) {
       // Inflated with no parent and not attached, so the fragment decides where the root goes.
-      View view = inflater.inflate(2131427482, null, false);
+      View view = inflater.inflate(R.layout.fragment_home_free, null, false);
       // id is advanced before each lookup. If a lookup fails, it holds the id of the first missing
       // view, and the remaining lookups are skipped.
-      int id = 2131230994;
-      FrameLayout fl = (FrameLayout) view.findViewById(2131230994);
+      int id = R.id.frame_header;
+      FrameLayout fl = (FrameLayout) view.findViewById(R.id.frame_header);
       if (fl != null) {
-         id = 2131231922;
-         SpaceRecyclerView rv = (SpaceRecyclerView) view.findViewById(2131231922);
+         id = R.id.rv_free;
+         SpaceRecyclerView rv = (SpaceRecyclerView) view.findViewById(R.id.rv_free);
          if (rv != null) {
-            id = 2131231998;
-            SpringLayout springLayout = (SpringLayout) view.findViewById(2131231998);
+            id = R.id.tv_male;
+            SpringLayout springLayout = (SpringLayout) view.findViewById(R.id.tv_male);
             if (springLayout != null) {
                // The root must be a LinearLayout, or this cast throws ClassCastException.
                return new FragmentHomeFreeBinding((LinearLayout) view, fl, rv, springLayout);

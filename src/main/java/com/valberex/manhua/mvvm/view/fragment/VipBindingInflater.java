@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.valberex.manhua.R;
 import com.melvitix.tools.widget.nestedscrolling.SpringLayout;
 
 import binding.FragmentHomeVipBinding;
@@ -26,23 +27,23 @@ public final class VipBindingInflater extends FunctionReferenceImpl implements F
     public final Object invoke(Object o) {
         LayoutInflater layoutInflater = (LayoutInflater) o;
         Intrinsics.checkParameterIsNotNull(layoutInflater, "p0");
-        View view = layoutInflater.inflate(2131427441, null, false);
+        View view = layoutInflater.inflate(R.layout.fragment_home_vip, null, false);
         // Starts at the include's id so a failed first lookup reports it. Each later failure
         // overwrites it with that view's id.
-        int missingId = 2131231006;
-        View includeView = ViewBindings.findChildViewById(view, 2131231006);
+        int missingId = R.id.include_vip;
+        View includeView = ViewBindings.findChildViewById(view, R.id.include_vip);
         if (includeView != null) {
             IncludeVipBinding includeVipBinding = IncludeVipBinding.bind(includeView);
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131231775);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv);
             if (recyclerView != null) {
-                SpringLayout springLayout = (SpringLayout) ViewBindings.findChildViewById(view, 2131231850);
+                SpringLayout springLayout = (SpringLayout) ViewBindings.findChildViewById(view, R.id.srl);
                 if (springLayout != null) {
                     // All three children are required. The root must be a ConstraintLayout.
                     return new FragmentHomeVipBinding((ConstraintLayout) view, includeVipBinding, recyclerView, springLayout);
                 }
-                missingId = 2131231850;
+                missingId = R.id.srl;
             } else {
-                missingId = 2131231775;
+                missingId = R.id.rv;
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);
