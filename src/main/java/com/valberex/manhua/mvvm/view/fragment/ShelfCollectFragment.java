@@ -20,6 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import coil.target.ImageViewTarget;
 
+import com.valberex.manhua.R;
 import com.valberex.manhua.mvvm.model.bean.Comic;
 import com.valberex.manhua.mvvm.model.bean.Page;
 import com.google.gson.Gson;
@@ -268,8 +269,8 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
         } else {
             integer = view.getId();
         }
-        if (integer == null || integer.intValue() != 2131232143) {
-            if (integer != null && integer.intValue() == 2131232144) {
+        if (integer == null || integer.intValue() != R.id.view_select_all) {
+            if (integer != null && integer.intValue() == R.id.view_select_delete) {
                 // Asks for confirmation first. Items leave the list only in onDeleteResult, after
                 // a 200 result.
                 BindingDialog dialog = DialogFactory.createDialog(ShelfDeleteDialogInflater.INSTANCE);
@@ -359,13 +360,13 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
         getBinding().tvEdit.setText(z ? "\u5b8c\u6210" : "\u7f16\u8f91");
         int i = 0;
         if (z) {
-            getBinding().editBar.setVisibility(0);
+            getBinding().editBar.setVisibility(View.VISIBLE);
             // Posting delays ShelfCollectRunnable until after the current UI message, by which
             // time the bar that was just shown has been through layout.
             getBinding().editBar.post(new ShelfCollectRunnable(this, 5));
         } else {
             getBinding().refreshLayout.setPadding(0, 0, 0, 0);
-            getBinding().editBar.setVisibility(8);
+            getBinding().editBar.setVisibility(View.GONE);
         }
         SpringLayout layout = getBinding().refreshLayout;
         // Refresh and load-more stay off while editing, so the list and its per-position selection
@@ -522,7 +523,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
         int itemCount = getShelfAdapter().getItemCount();
         // The same icon is used for the empty case and the partly selected case; only the
         // all-selected case loads the other one.
-        Integer integer = 2131493069;
+        Integer integer = R.mipmap.shelf_check;
         if (itemCount == 0) {
             getBinding().tvSelectAll.setText("\u5168\u9009");
             ImageView ivCheck = getBinding().ivCheck;
@@ -562,7 +563,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
             Context context = ivCheck.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             ImageLoader imageLoader = Coil.imageLoader(context);
-            Integer integer1 = 2131493076;
+            Integer integer1 = R.mipmap.shelf_checked;
             Context context1 = ivCheck.getContext();
             Intrinsics.checkNotNullExpressionValue(context1, "context");
             ImageRequest.Builder builder = new ImageRequest.Builder(context1);
@@ -578,8 +579,8 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
         // Any value other than 1 or 2 hides both views. Refresh and load-more are enabled only in
         // state 1 outside edit mode, so the empty layout cannot be pulled and the list does not
         // change under a selection.
-        getBinding().rv.setVisibility(i == 1 ? 0 : 8);
-        getBinding().emptyLayout.setVisibility(i == 2 ? 0 : 8);
+        getBinding().rv.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
+        getBinding().emptyLayout.setVisibility(i == 2 ? View.VISIBLE : View.GONE);
         SpringLayout layout = getBinding().refreshLayout;
         layout.setRefreshEnabled(i == 1 && !editMode);
         layout.setLoadMoreEnabled(i == 1 && !editMode);
@@ -684,7 +685,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
             updateSelectAll();
             SpUtils.putList(Intrinsics.stringPlus(ShelfCollectFragment.class.getName(), AppConfig.keySuffix), comics);
             checkEmpty();
-            ToastUtils.show(getString(2131689587));
+            ToastUtils.show(getString(R.string.shelf_delete_done));
             if (getShelfAdapter().getItemCount() == 0) {
                 // Leaving edit mode once the shelf is empty hides the edit bar.
                 setEditMode(false);

@@ -306,7 +306,7 @@ public final class VipFragment extends BaseFragment<FragmentHomeVipBinding> impl
         }
         Boolean teenagerStatus = (Boolean) obj;
         // Shown only while teenager mode is on
-        view.setVisibility(!(teenagerStatus == null ? false : teenagerStatus.booleanValue()) ? 8 : 0);
+        view.setVisibility(!(teenagerStatus == null ? false : teenagerStatus.booleanValue()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
