@@ -65,7 +65,7 @@ import viewmodel.RecommendViewModel;
  */
 public final class HomeRecommendFragment extends BaseFragment<FragmentHomeRecommendBinding> implements RecommendView {
 
-    public final Lazy binding = (Lazy) lazyBinding(RecommendBindingInflater.INSTANCE);
+    public final Lazy binding = lazyBinding(RecommendBindingInflater.INSTANCE);
 
     public final Lazy viewModel = LazyKt.lazy(new Function0() {
         @Override
@@ -76,7 +76,7 @@ public final class HomeRecommendFragment extends BaseFragment<FragmentHomeRecomm
             ViewModel viewModel = new ViewModelProvider(homeRecommendFragment).get(RecommendViewModel.class);
             ((ActivityAwareViewModel) viewModel).attachView(homeRecommendFragment);
             Intrinsics.checkNotNullExpressionValue(viewModel, "createViewModel");
-            return (RecommendViewModel) ((ActivityAwareViewModel) viewModel);
+            return (RecommendViewModel) viewModel;
         }
     });
 
@@ -235,10 +235,10 @@ public final class HomeRecommendFragment extends BaseFragment<FragmentHomeRecomm
                     // Top padding is 77dp plus the status bar. At density 3.0 with a 72 px status
                     // bar, that is 231 + 72 = 303 px.
                     view.setPadding(0,
-                            (int) (TypedValue.applyDimension(1, 77.0F, Resources.getSystem().getDisplayMetrics()) + statusBarHeight),
+                            (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 77.0F, Resources.getSystem().getDisplayMetrics()) + statusBarHeight),
                             0, 0);
                     // Leaves a 32dp gap under the banner.
-                    outRect.bottom = (int) TypedValue.applyDimension(1, 32.0F,
+                    outRect.bottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32.0F,
                             Resources.getSystem().getDisplayMetrics());
                     // Reads 0 until the banner has been laid out; later decoration passes update
                     // it.

@@ -201,7 +201,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 super(0);
             }
         }
-        bindingLazy = (Lazy) LazyKt.lazy(new InflateBinding());
+        bindingLazy = LazyKt.lazy(new InflateBinding());
         final class CreateViewModel extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -211,14 +211,14 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 ViewModel model = new ViewModelProvider(fragment).get(ShelfCollectViewModel.class);
                 ((ActivityAwareViewModel) model).attach(fragment);
                 Intrinsics.checkNotNullExpressionValue(model, "createViewModel");
-                return (ShelfCollectViewModel) (ActivityAwareViewModel) model;
+                return (ShelfCollectViewModel) model;
             }
 
             public CreateViewModel() {
                 super(0);
             }
         }
-        viewModelLazy = (Lazy) LazyKt.lazy(new CreateViewModel());
+        viewModelLazy = LazyKt.lazy(new CreateViewModel());
         final class CreateEmptyStateViewModel extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -226,14 +226,14 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 ViewModel model = new ViewModelProvider(fragment).get(EmptyStateViewModel.class);
                 ((ActivityAwareViewModel) model).attach(fragment);
                 Intrinsics.checkNotNullExpressionValue(model, "createViewModel");
-                return (EmptyStateViewModel) (ActivityAwareViewModel) model;
+                return (EmptyStateViewModel) model;
             }
 
             public CreateEmptyStateViewModel() {
                 super(0);
             }
         }
-        emptyStateLazy = (Lazy) LazyKt.lazy(new CreateEmptyStateViewModel());
+        emptyStateLazy = LazyKt.lazy(new CreateEmptyStateViewModel());
         final class CreateRecommendAdapter extends Lambda implements Function0 {
             public CreateRecommendAdapter() {
                 super(0);
@@ -244,7 +244,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 return new RecommendAdapter(ShelfCollectFragment.this.getActivityContext());
             }
         }
-        recommendAdapterLazy = (Lazy) LazyKt.lazy(new CreateRecommendAdapter());
+        recommendAdapterLazy = LazyKt.lazy(new CreateRecommendAdapter());
         final class CreateShelfAdapter extends Lambda implements Function0 {
             public CreateShelfAdapter() {
                 super(0);
@@ -255,7 +255,7 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                 return new ShelfAdapter(ShelfCollectFragment.this.getActivityContext());
             }
         }
-        shelfAdapterLazy = (Lazy) LazyKt.lazy(new CreateShelfAdapter());
+        shelfAdapterLazy = LazyKt.lazy(new CreateShelfAdapter());
     }
 
     /**

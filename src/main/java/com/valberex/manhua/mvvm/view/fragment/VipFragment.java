@@ -78,7 +78,7 @@ public final class VipFragment extends BaseFragment<FragmentHomeVipBinding> impl
                 ViewModel model = new ViewModelProvider(fragment).get(VipViewModelContract.class);
                 ((ActivityAwareViewModel) model).attach(fragment);
                 Intrinsics.checkExpressionValueIsNotNull(model, "createViewModel");
-                return (VipViewModelContract) (ActivityAwareViewModel) model;
+                return (VipViewModelContract) model;
             }
 
             public ViewModelCreator() {
