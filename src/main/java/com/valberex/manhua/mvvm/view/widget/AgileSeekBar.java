@@ -43,7 +43,7 @@ public final class AgileSeekBar extends View {
     public float progressValue;
     public int progressColor = Color.parseColor("#31CEF7");
     public int backgroundColor = Color.parseColor("#EAE6EB");
-    public int thumbColor = -1;
+    public int thumbColor = Color.WHITE;
     public int viewHeight;
     public int viewWidth;
     public GestureDetectorCompat gestureDetectorCompat;
@@ -122,7 +122,7 @@ public final class AgileSeekBar extends View {
         // setPaintColor resets the paint, so each layer sets its style after choosing its color.
         this.setPaintColor(this.backgroundColor);
         if (canvas != null) {
-            canvas.drawRoundRect((float) 0, (float) 0, (float) this.viewWidth, (float) this.viewHeight, this.cornerRadius, this.cornerRadius, this.paint);
+            canvas.drawRoundRect(0, 0, this.viewWidth, this.viewHeight, this.cornerRadius, this.cornerRadius, this.paint);
         }
 
         this.setPaintColor(this.progressColor);
@@ -133,7 +133,7 @@ public final class AgileSeekBar extends View {
         }
 
         if (canvas != null) {
-            canvas.drawRoundRect(this.horizontalPadding, this.trackLeft, progressRight - (float) 1, this.trackBottom, this.progressCornerRadius, this.progressCornerRadius, this.paint);
+            canvas.drawRoundRect(this.horizontalPadding, this.trackLeft, progressRight - 1, this.trackBottom, this.progressCornerRadius, this.progressCornerRadius, this.paint);
         }
 
         this.setPaintColor(this.thumbColor);
@@ -156,10 +156,10 @@ public final class AgileSeekBar extends View {
         // Geometry uses the raw spec sizes, e.g. width 300 and padding 10 give trackWidth 280.
         this.viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         this.viewHeight = MeasureSpec.getSize(heightMeasureSpec);
-        this.trackLeft = (float) this.padding;
-        this.trackBottom = (float) this.viewHeight - (float) this.padding;
-        this.horizontalPadding = (float) this.padding;
-        this.trackWidth = (float) this.viewWidth - (float) 2 * (float) this.padding;
+        this.trackLeft = this.padding;
+        this.trackBottom = this.viewHeight - this.padding;
+        this.horizontalPadding = this.padding;
+        this.trackWidth = this.viewWidth - 2 * this.padding;
     }
 
     @Override
