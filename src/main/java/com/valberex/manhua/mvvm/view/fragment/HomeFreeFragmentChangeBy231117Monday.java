@@ -25,7 +25,6 @@ import app.comic.main.mvvm.viewmodel.ComicViewModelProvider;
 import app.comic.main.mvvm.view.adapter.ComicAdapter;
 import app.comic.main.mvvm.contract.ViewCallback;
 import app.comic.main.mvvm.contract.ComicListViewModel;
-import app.comic.main.type.LoadType;
 import base.BaseFragment;
 import app.base.lib.mvvm.BaseViewModel;
 import app.base.lib.mvvm.BaseRecyclerAdapter;
@@ -161,7 +160,6 @@ public final class HomeFreeFragmentChangeBy231117Monday extends BaseFragment<Fra
                   // Cache the first page under the key read in setListeners
                   String title = AppNavigator.buildKey(HomeFreeFragmentChangeBy231117Monday.class, new StringBuilder(), "comicList");
                   List<Comic> cachedList = this.comicList;
-                  ComicTitles comicTitles = ComicTitles.INSTANCE;
                   String content = ComicTitles.joinTitles(cachedList);
                   // Nothing is stored when joinTitles returns null.
                   if (content != null) {
@@ -204,7 +202,6 @@ public final class HomeFreeFragmentChangeBy231117Monday extends BaseFragment<Fra
             // 1 shown, this asks for page 2.
             int nextPage = ++fragment.page;
             ComicListViewModel listViewModel = fragment.viewModel;
-            LoadType loadType = LoadType.DEFAULT;
             listViewModel.loadComics(nextPage, 30);
          }
       });
@@ -246,7 +243,6 @@ public final class HomeFreeFragmentChangeBy231117Monday extends BaseFragment<Fra
    public final void loadFirstPage() {
       this.page = 1;
       ComicListViewModel listViewModel = this.viewModel;
-      LoadType loadType = LoadType.DEFAULT;
       listViewModel.loadComics(1, 30);
    }
 

@@ -339,7 +339,6 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
 
     @Override
     public final void initViews() {
-        AppConfig appConfig = AppConfig.INSTANCE;
         AppConfig.loginLiveData.observe(this, new ActivityObserver(this, 12));
         getBinding().rv.setLayoutManager(new GridLayoutManager(getActivityContext(), 3));
         getBinding().rv.setAdapter(getShelfAdapter());
@@ -431,7 +430,6 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
         layout.setOnLoadMore(new OnLoadMore());
         // show the cached first page until the network result arrives
         String name = ShelfCollectFragment.class.getName();
-        AppConfig appConfig = AppConfig.INSTANCE;
         String s = Intrinsics.stringPlus(name, AppConfig.keySuffix);
         SharedPreferences preferences = SpUtils.sharedPreferences;
         // PrefStore must have been initialised before this fragment sets up its listeners;
@@ -615,7 +613,6 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
                             // A mutable copy, so that later pages can be added to it with addAll.
                             comics = CollectionsKt.toMutableList(list);
                             String name = ShelfCollectFragment.class.getName();
-                            AppConfig appConfig = AppConfig.INSTANCE;
                             SpUtils.putList(Intrinsics.stringPlus(name, AppConfig.keySuffix), comics);
                         } else {
                             List<Comic> current = comics;
@@ -636,7 +633,6 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
             } else if (page == 1) {
                 getShelfAdapter().clearData();
                 String name = ShelfCollectFragment.class.getName();
-                AppConfig appConfig = AppConfig.INSTANCE;
                 String s = Intrinsics.stringPlus(name, AppConfig.keySuffix);
                 Intrinsics.checkNotNullParameter(s, "key");
                 SharedPreferences preferences = SpUtils.sharedPreferences;
