@@ -121,13 +121,13 @@ public final class VipFragment extends BaseFragment<FragmentHomeVipBinding> impl
     }
 
     @Override
-    public final void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         BaseItem bannerListItem = getBannerItem();
         Banner banner = ((ItemBannerBinding) bannerListItem.getBinding()).banner;
         // Posted to the banner's queue so it runs after pending layout, carrying the new hidden
         // flag.
-        banner.post(new BannerRunnable(z, banner, bannerListItem, 2));
+        banner.post(new BannerRunnable(hidden, banner, bannerListItem, 2));
     }
 
     @Override
