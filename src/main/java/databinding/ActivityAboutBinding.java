@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-/** View binding of layout activity_about (made by AboutUsActivity$1); the screen reads tv_version as version. */
+/** View binding of layout activity_about (made by AboutUsBindingInflater); the screen reads tv_version as version. */
 public final class ActivityAboutBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TitleBarBinding include;

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.melvitix.tools.widget.RoundImageView;
 
-/** View binding of layout activity_author_commission (made by AuthorCommissionActivity$1). */
+/** View binding of layout activity_author_commission (made by AuthorCommissionBindingInflater). */
 public final class ActivityAuthorCommissionBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final RoundImageView avatarImage;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-/** View binding of layout activity_face_back (made by FaceBackActivity$1). */
+/** View binding of layout activity_face_back (made by FaceBackBindingInflater). */
 public final class ActivityFaceBackBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final EditText contentInput, titleInput;

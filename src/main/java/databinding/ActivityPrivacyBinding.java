@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-/** View binding of layout activity_privacy (made by PrivacyActivity$1). */
+/** View binding of layout activity_privacy (made by PrivacyBindingInflater). */
 public final class ActivityPrivacyBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ImageView closeButton;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-/** View binding of layout activity_setting_edit (made by SettingEditActivity$1); tvSave is the view R.id.right. */
+/** View binding of layout activity_setting_edit (made by SettingEditBindingInflater); tvSave is the view R.id.right. */
 public final class ActivitySettingEditBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final EditText et, etNickName;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-/** View binding of layout activity_splash (made by SplashRotationActivity$1). */
+/** View binding of layout activity_splash (made by SplashRotationBindingInflater). */
 public final class ActivitySplashBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final FrameLayout fl;

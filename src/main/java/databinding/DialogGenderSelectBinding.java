@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-/** View binding of layout dialog_gender_select (made by SettingEditActivity$6). */
+/** View binding of layout dialog_gender_select (made by GenderSelectBindingInflater). */
 public final class DialogGenderSelectBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final TextView tvFemale, tvMale, tvSecret;

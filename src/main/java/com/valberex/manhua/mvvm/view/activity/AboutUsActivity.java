@@ -33,7 +33,7 @@ public final class AboutUsActivity extends BaseBindingActivity<ActivityAboutBind
     /**
      * The binding is inflated on the first getBinding call, not at construction.
      */
-    public final Lazy bindingLazy = (Lazy) this.viewBinding(AboutUsActivity$1.INSTANCE);
+    public final Lazy bindingLazy = this.viewBinding(AboutUsBindingInflater.INSTANCE);
 
     @Override
     public final void init() {

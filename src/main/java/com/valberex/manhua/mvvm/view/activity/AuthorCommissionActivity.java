@@ -25,9 +25,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AuthorCommissionActivity extends BaseBindingActivity<ActivityAuthorCommissionBinding> {
     /**
      * The binding is built on first getValue() by the inflate function in
-     * AuthorCommissionActivity$1.
+     * AuthorCommissionBindingInflater.
      */
-    public final Lazy binding = (Lazy) viewBinding(AuthorCommissionActivity$1.instance);
+    public final Lazy binding = viewBinding(AuthorCommissionBindingInflater.instance);
 
     @Override
     public final ActivityAuthorCommissionBinding getBinding() {

@@ -39,7 +39,7 @@ import util.ToastUtils;
  * come back through the FaceBackView callbacks.
  */
 public final class FaceBackActivity extends BaseBindingActivity<ActivityFaceBackBinding> implements FaceBackView {
-    public final Lazy binding = (Lazy) viewBinding(FaceBackActivity$1.instance);
+    public final Lazy binding = viewBinding(FaceBackBindingInflater.instance);
     public final Lazy viewModel;
 
     public FaceBackActivity() {
@@ -129,7 +129,7 @@ public final class FaceBackActivity extends BaseBindingActivity<ActivityFaceBack
         EditText editText = getBinding().titleInput;
         // The title field gets its own watcher, which enlarges and bolds its text once it is
         // non-empty.
-        editText.addTextChangedListener(new FaceBackActivity$2(editText));
+        editText.addTextChangedListener(new FaceBackTitleWatcher(editText));
         getBinding().submitButton.setOnClickListener(new FaceBackClickListener(this, 1));
     }
 }

@@ -37,7 +37,7 @@ public final class PrivacyActivity extends BaseBindingActivity<ActivityPrivacyBi
     public boolean isLoaded;
     public UserInfo userInfo;
     public String form;
-    public final Lazy binding = (Lazy) lazyViewBinding(PrivacyActivity$1.instance);
+    public final Lazy binding = lazyViewBinding(PrivacyBindingInflater.instance);
 
     @Override
     public final ActivityPrivacyBinding getBinding() {

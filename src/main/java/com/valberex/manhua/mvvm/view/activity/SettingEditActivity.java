@@ -43,7 +43,7 @@ public final class SettingEditActivity extends BaseBindingActivity<ActivitySetti
 
     public static final int DEFAULT_VALUE = 0;
 
-    public final Lazy binding = (Lazy) lazyBinding(SettingEditActivity$1.INSTANCE);
+    public final Lazy binding = lazyBinding(SettingEditBindingInflater.INSTANCE);
     /**
      * Created on first access and attached to this activity, so update results come back through
      * the UserInfoView callbacks below.
@@ -112,7 +112,7 @@ public final class SettingEditActivity extends BaseBindingActivity<ActivitySetti
         isGender = isGender || (clickId != null && clickId == R.id.tv_sex);
         if (isGender) {
             //性别选择
-            BindingDialog<DialogGenderSelectBinding> dialog = Utils.createDialog(SettingEditActivity$6.INSTANCE);
+            BindingDialog<DialogGenderSelectBinding> dialog = Utils.createDialog(GenderSelectBindingInflater.INSTANCE);
             dialog.gravity = Gravity.BOTTOM;
             dialog.style = 2131755765;
             dialog.onBind = it -> {

@@ -41,7 +41,7 @@ import base.app.common.config.AppConfig;
  */
 public final class SplashRotationActivity extends BaseBindingActivity {
 
-    public final Lazy binding = (Lazy) lazyViewBinding(SplashRotationActivity$1.INSTANCE);
+    public final Lazy binding = lazyViewBinding(SplashRotationBindingInflater.INSTANCE);
 
     /**
      * 跳转到主界面MainActivity，并finish当前SplashActivity

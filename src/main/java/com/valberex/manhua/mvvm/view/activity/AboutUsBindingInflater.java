@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Inflater passed to viewBinding. It inflates the about layout and binds the required views,
  * failing on the first one that is absent.
  */
-public final class AboutUsActivity$1 extends FunctionReferenceImpl implements Function1 {
-    public static final AboutUsActivity$1 INSTANCE = new AboutUsActivity$1();
+public final class AboutUsBindingInflater extends FunctionReferenceImpl implements Function1 {
+    public static final AboutUsBindingInflater INSTANCE = new AboutUsBindingInflater();
 
     @Override
     public final Object invoke(Object inflater) {
@@ -63,7 +63,7 @@ public final class AboutUsActivity$1 extends FunctionReferenceImpl implements Fu
     /**
      * Records arity 1 and the inflate signature this reference stands for.
      */
-    public AboutUsActivity$1() {
+    public AboutUsBindingInflater() {
         super(1, ActivityAboutBinding.class, "inflate",
                 "inflate(Landroid/view/LayoutInflater;)Lcom/valberex/manhua/databinding/ActivityAboutBinding;", 0);
     }

@@ -23,10 +23,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Singleton function that inflates activity_author_commission and wraps it in a binding.
  * AuthorCommissionActivity passes it to viewBinding.
  */
-public final class AuthorCommissionActivity$1 extends FunctionReferenceImpl implements Function1 {
-    public static final AuthorCommissionActivity$1 instance = new AuthorCommissionActivity$1();
+public final class AuthorCommissionBindingInflater extends FunctionReferenceImpl implements Function1 {
+    public static final AuthorCommissionBindingInflater instance = new AuthorCommissionBindingInflater();
 
-    public AuthorCommissionActivity$1() {
+    public AuthorCommissionBindingInflater() {
         // Arity 1, declared on ActivityAuthorCommissionBinding; the string is the JVM signature of
         // its inflate(LayoutInflater) method.
         super(1, ActivityAuthorCommissionBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/valberex/manhua/databinding/ActivityAuthorCommissionBinding;", 0);

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
 /**
  * Inflater for ActivitySplashBinding, used by lazyViewBinding.
  */
-public final class SplashRotationActivity$1 extends FunctionReferenceImpl implements Function1 {
-    public static final SplashRotationActivity$1 INSTANCE = new SplashRotationActivity$1();
+public final class SplashRotationBindingInflater extends FunctionReferenceImpl implements Function1 {
+    public static final SplashRotationBindingInflater INSTANCE = new SplashRotationBindingInflater();
 
-    public SplashRotationActivity$1() {
+    public SplashRotationBindingInflater() {
         super(1, ActivitySplashBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/valberex/manhua/databinding/ActivitySplashBinding;", 0);
     }
 

@@ -18,10 +18,10 @@ import kotlin.jvm.functions.Function1;
 /**
  * Inflater for ActivitySettingEditBinding. A single shared INSTANCE is handed to lazyBinding.
  */
-public final class SettingEditActivity$1 extends FunctionReferenceImpl implements Function1 {
-    public static final SettingEditActivity$1 INSTANCE = new SettingEditActivity$1();
+public final class SettingEditBindingInflater extends FunctionReferenceImpl implements Function1 {
+    public static final SettingEditBindingInflater INSTANCE = new SettingEditBindingInflater();
 
-    public SettingEditActivity$1() {
+    public SettingEditBindingInflater() {
         super(1, ActivitySettingEditBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/valberex/manhua/databinding/ActivitySettingEditBinding;", 0);
     }
 

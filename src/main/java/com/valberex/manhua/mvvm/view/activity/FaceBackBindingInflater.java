@@ -22,10 +22,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Singleton inflate function for activity_face_back, used by FaceBackActivity's viewBinding.
  */
-public final class FaceBackActivity$1 extends FunctionReferenceImpl implements Function1 {
-    public static final FaceBackActivity$1 instance = new FaceBackActivity$1();
+public final class FaceBackBindingInflater extends FunctionReferenceImpl implements Function1 {
+    public static final FaceBackBindingInflater instance = new FaceBackBindingInflater();
 
-    public FaceBackActivity$1() {
+    public FaceBackBindingInflater() {
         super(1, ActivityFaceBackBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/valberex/manhua/databinding/ActivityFaceBackBinding;", 0);
     }
 

@@ -7,7 +7,7 @@ import android.widget.EditText;
 /**
  * Text watcher for the feedback title field.
  */
-public final class FaceBackActivity$2 implements TextWatcher {
+public final class FaceBackTitleWatcher implements TextWatcher {
     public final EditText editText;
 
     // Once the field has any text it is shown larger and bold
@@ -21,7 +21,7 @@ public final class FaceBackActivity$2 implements TextWatcher {
         }
     }
 
-    public FaceBackActivity$2(EditText text) {
+    public FaceBackTitleWatcher(EditText text) {
         editText = text;
     }
 

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
 /**
  * Inflater for the gender picker binding, passed to Utils.createDialog.
  */
-public final class SettingEditActivity$6 extends FunctionReferenceImpl implements Function1 {
-    public static final SettingEditActivity$6 INSTANCE = new SettingEditActivity$6();
+public final class GenderSelectBindingInflater extends FunctionReferenceImpl implements Function1 {
+    public static final GenderSelectBindingInflater INSTANCE = new GenderSelectBindingInflater();
 
-    public SettingEditActivity$6() {
+    public GenderSelectBindingInflater() {
         super(1, DialogGenderSelectBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/valberex/manhua/databinding/DialogGenderSelectBinding;", 0);
     }
 

@@ -21,10 +21,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Singleton inflate function for activity_privacy, passed to lazyViewBinding.
  */
-public final class PrivacyActivity$1 extends FunctionReferenceImpl implements Function1 {
-    public static final PrivacyActivity$1 instance = new PrivacyActivity$1();
+public final class PrivacyBindingInflater extends FunctionReferenceImpl implements Function1 {
+    public static final PrivacyBindingInflater instance = new PrivacyBindingInflater();
 
-    public PrivacyActivity$1() {
+    public PrivacyBindingInflater() {
         super(1, ActivityPrivacyBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/valberex/manhua/databinding/ActivityPrivacyBinding;", 0);
     }
 

@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * This subclass keeps List<BannerInfo> at runtime, so Gson can parse a JSON array of banners.
  */
-public final class TestActivity$init$$inlined$get$1 extends TypeToken<List<? extends BannerInfo>> {
+public final class BannerInfoListToken extends TypeToken<List<? extends BannerInfo>> {
 }
