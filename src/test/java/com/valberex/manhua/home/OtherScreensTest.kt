@@ -8,7 +8,7 @@ import com.valberex.manhua.mvvm.model.bean.BannerInfo
 import com.valberex.manhua.mvvm.view.activity.ComicDetailsActivity
 import com.valberex.manhua.mvvm.view.activity.LeaderboardActivityChangeBy231117Monday
 import com.valberex.manhua.mvvm.view.activity.SeeMoreActivity
-import com.valberex.manhua.mvvm.view.activity.ComicListAdapter3
+import com.valberex.manhua.mvvm.view.activity.ComicListAdapter
 import holder.ComicViewHolder
 import item.FooterItem
 import org.junit.Assert.assertEquals
@@ -59,7 +59,7 @@ class OtherScreensTest {
         more.getBinding().springLayout.pull(-400f)
         await("page 2") { server.requests("home/recommend_list").last()["page"] == "2" }
         more.onListResult(com.melvitix.tools.bean.Bean(200, "", listOf(BannerInfo().apply { title = "第二页的漫画" })))
-        val rows = (more.getBinding().rvList.adapter as ComicListAdapter3).items
+        val rows = (more.getBinding().rvList.adapter as ComicListAdapter).items
         assertEquals(listOf("星海旅人", "雾都侦探", "第二页的漫画"), rows.dropLast(1).map { (it as ComicViewHolder).data!!.title })
         assertTrue(rows.last() is FooterItem)
 

@@ -47,12 +47,12 @@ public final class FaceBackActivity extends BaseBindingActivity<ActivityFaceBack
         final class ViewModelCreator extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                FaceBackActivity faceBackActivity2 = FaceBackActivity.this;
+                FaceBackActivity activity = FaceBackActivity.this;
                 // The provider is scoped to this activity, so the same FaceBackViewModel survives
                 // configuration changes. attach runs again for each new activity instance.
-                ViewModel viewModel = new ViewModelProvider(faceBackActivity2).get(FaceBackViewModel.class);
+                ViewModel viewModel = new ViewModelProvider(activity).get(FaceBackViewModel.class);
                 FaceBackViewModel faceBackViewModel = (FaceBackViewModel) ((ActivityAwareViewModel) viewModel);
-                faceBackViewModel.attach(faceBackActivity2);
+                faceBackViewModel.attach(activity);
                 Intrinsics.checkNotNullExpressionValue(viewModel, "createViewModel");
                 return (FaceBackViewModel) ((ActivityAwareViewModel) viewModel);
             }

@@ -56,7 +56,7 @@ import kotlin.LazyKt;
  */
 public final class LeaderboardActivityChangeBy231117Monday extends BaseActivity<ActivityLeaderboardBinding> implements LeaderboardView {
     // The view model is wired to this activity (context, owner, model) before its first use.
-    public final Lazy listLoader$delegate = LazyKt.lazy(new Function0<LeaderboardViewModel>() {
+    public final Lazy listLoader = LazyKt.lazy(new Function0<LeaderboardViewModel>() {
 
         @Override
         public final LeaderboardViewModel invoke() {
@@ -74,14 +74,14 @@ public final class LeaderboardActivityChangeBy231117Monday extends BaseActivity<
             return (LeaderboardViewModel) baseViewModel;
         }
     });
-    public final Lazy rankAdapter$delegate = LazyKt.lazy(new Function0<RankAdapter>() {
+    public final Lazy rankAdapter = LazyKt.lazy(new Function0<RankAdapter>() {
 
         @Override
         public final RankAdapter invoke() {
             return new RankAdapter(LeaderboardActivityChangeBy231117Monday.this.getActivity());
         }
     });
-    public final Lazy detailAdapter$delegate = LazyKt.lazy(new Function0<DetailAdapter>() {
+    public final Lazy detailAdapter = LazyKt.lazy(new Function0<DetailAdapter>() {
 
         @Override
         public final DetailAdapter invoke() {
@@ -171,15 +171,15 @@ public final class LeaderboardActivityChangeBy231117Monday extends BaseActivity<
     }
 
     public final RankAdapter getRankAdapter() {
-        return (RankAdapter) this.rankAdapter$delegate.getValue();
+        return (RankAdapter) this.rankAdapter.getValue();
     }
 
     public final DetailAdapter getDetailAdapter() {
-        return (DetailAdapter) this.detailAdapter$delegate.getValue();
+        return (DetailAdapter) this.detailAdapter.getValue();
     }
 
     public final ListLoader getListLoader() {
-        return (ListLoader) this.listLoader$delegate.getValue();
+        return (ListLoader) this.listLoader.getValue();
     }
 
     @Override

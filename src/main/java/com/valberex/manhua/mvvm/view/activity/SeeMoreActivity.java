@@ -204,7 +204,7 @@ public final class SeeMoreActivity extends BaseBindingActivity<ActivitySeeMoreBi
         @Override
         public final Object invoke() {
             BaseBindingActivity<ActivitySeeMoreBinding> activity = SeeMoreActivity.this.getActivity();
-            return new ComicListAdapter3(activity);
+            return new ComicListAdapter(activity);
         }
     }
 

@@ -80,7 +80,7 @@ public final class SettingEditActivity extends BaseBindingActivity<ActivitySetti
         Integer clickId = v.getId();
         // Save path. The unchanged check runs before the length checks, so an untouched form gets
         // the "nothing changed" toast rather than a length error.
-        if (clickId != null && clickId == com.kwad.sdk.R.id.right) {
+        if (clickId != null && clickId == R.id.right) {
             String nickName = getBinding().etNickName.getText().toString();
             String sign = getBinding().et.getText().toString();
             int sex = this.sex;

@@ -4,4 +4,4 @@ import android.content.Context
 import base.BaseAdapter
 
 /** The see-more screen's list: comic rows and a footer. */
-class ComicListAdapter3(context: Context) : BaseAdapter(context)
+class ComicListAdapter(context: Context) : BaseAdapter(context)
