@@ -12,6 +12,8 @@ import android.widget.TextView;
 import app.base.mvvm.helper.Navigator;
 import androidx.fragment.app.FragmentActivity;
 
+import com.valberex.manhua.R;
+
 import stack.ActivityStack;
 import base.BaseBindingActivity;
 import databinding.ActivityAboutBinding;
@@ -67,7 +69,7 @@ public final class AboutUsActivity extends BaseBindingActivity<ActivityAboutBind
             @Override
             public Unit invoke() {      //用户协议点击,进行一次跳转
                 Bundle bundle = new Bundle();
-                bundle.putString("title", AboutUsActivity.this.getString(2131690276));
+                bundle.putString("title", AboutUsActivity.this.getString(R.string.user_agreement));
                 bundle.putString("url", AppConfig.USER_AGREEMENT_URL);
                 FragmentActivity activity = ActivityStack.INSTANCE.getTopActivity();        //进行一次活动的启动
                 if (activity != null)
@@ -80,7 +82,7 @@ public final class AboutUsActivity extends BaseBindingActivity<ActivityAboutBind
             @Override
             public Object invoke() {        //隐私政策点击,进行一次跳转
                 Bundle bundle = new Bundle();
-                bundle.putString("title", AboutUsActivity.this.getString(2131690096));
+                bundle.putString("title", AboutUsActivity.this.getString(R.string.privacy_policy));
                 bundle.putString("url", AppConfig.PRIVACY_POLICY_URL);
                 FragmentActivity activity = ActivityStack.INSTANCE.getTopActivity();        //进行一次活动的启动
                 if (activity != null)
@@ -92,7 +94,7 @@ public final class AboutUsActivity extends BaseBindingActivity<ActivityAboutBind
             @Override
             public Object invoke() {       //充值协议点击,进行一次跳转
                 Bundle bundle = new Bundle();
-                bundle.putString("title", AboutUsActivity.this.getString(2131690107));
+                bundle.putString("title", AboutUsActivity.this.getString(R.string.recharge_agreement));
                 bundle.putString("url", AppConfig.RECHARGE_AGREEMENT_URL);
                 FragmentActivity activity = ActivityStack.INSTANCE.getTopActivity();        //进行一次活动的启动
                 if (activity != null)

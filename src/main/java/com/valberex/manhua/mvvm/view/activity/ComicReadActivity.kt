@@ -650,7 +650,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
 
     override fun onMessageReceived(bean: Bean<Any>) {
         if (bean.code == 200) {
-            toast(getString(2131689566))
+            toast(getString(R.string.comment_success))
             var needFinish = false
             // If several entries share the id, the last one decides.
             AppConfig.task?.normal?.forEach {
@@ -1037,7 +1037,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
             dialog.gravity = 80
             dialog.cancelable = false
             dialog.dim = false
-            dialog.style = 2131755765
+            dialog.style = R.style.BottomDialogStyle
             dialog.show(supportFragmentManager)
         }
         checkoutDialog.onPayClick = { type, id, miniAppId, miniAppPath ->
@@ -1074,7 +1074,7 @@ class ComicReadActivity : BaseBindingActivity<ActivityComicReadBinding>(), AdCal
                     if (Intent("android.intent.action.VIEW", uri).resolveActivity(activity.packageManager) != null) {
                         payDialog.createOrder(comicId, payType, id)
                     } else {
-                        showToast(getString(2131689510))
+                        showToast(getString(R.string.alipay_not_install))
                     }
                     checkoutDialog.dismiss()
                 }

@@ -114,7 +114,7 @@ public final class SettingEditActivity extends BaseBindingActivity<ActivitySetti
             //性别选择
             BindingDialog<DialogGenderSelectBinding> dialog = Utils.createDialog(GenderSelectBindingInflater.INSTANCE);
             dialog.gravity = Gravity.BOTTOM;
-            dialog.style = 2131755765;
+            dialog.style = R.style.BottomDialogStyle;
             dialog.onBind = it -> {
                 DialogGenderSelectBinding dialogBinding = (DialogGenderSelectBinding) it;
                 dialogBinding.tvMale.setOnClickListener(new GenderClickListener(this, dialog, 0));

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.valberex.manhua.R
 import com.valberex.manhua.mvvm.model.bean.CheckoutCounter
 import com.valberex.manhua.mvvm.model.bean.CouponInfo
 import com.valberex.manhua.mvvm.model.bean.PayItem
@@ -110,7 +111,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
         DialogFactory.create(PaySuccessDialog.INSTANCE)
             .also {
                 it.gravity = Gravity.BOTTOM
-                it.theme = 2131755765
+                it.theme = R.style.BottomDialogStyle
                 it.listener = PaySuccessDialogListener(it)
             }
     }
@@ -166,7 +167,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
                         pendingPayCheck = true
                         payViewModel.value.startAlipay(comicId, this.payType, id)
                     } else {
-                        Utils.toast(getString(2131690287))
+                        Utils.toast(getString(R.string.wechat_not_install))
                     }
                 }
 
@@ -178,7 +179,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
                         payUtils
                             .launchMiniProgramPay(id, this@VipActivity.payType.toString(), miniAppId, miniAppPath)
                     } else {
-                        Utils.toast(getString(2131690287))
+                        Utils.toast(getString(R.string.wechat_not_install))
                     }
                 }
 
@@ -190,7 +191,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
                         pendingPayCheck = true
                         payViewModel.value.startAlipay(comicId, this.payType, id)
                     } else {
-                        Utils.toast(getString(2131689510))
+                        Utils.toast(getString(R.string.alipay_not_install))
                     }
                 }
             }
@@ -308,11 +309,11 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), PayCallback, Coup
                 "如有疑问请联系客服QQ：${AppConfig.service.serviceQQ} 微信：${AppConfig.service.serviceWechat} \n" +
                 "在线时间：工作日早9:30-晚18:30 非工作时间可提交意见反馈，会在第二天进行加急处理。",
             "客服QQ：${AppConfig.service.serviceQQ} 微信：${AppConfig.service.serviceWechat}",
-            0, ContextCompat.getColor(getActivity(), 2131034184), null, 22
+            0, ContextCompat.getColor(getActivity(), R.color.vip_highlight), null, 22
         ).apply {
             TextSpanUtils.applySpan(
                 this, "工作日早9:30-晚18:30", 0,
-                ContextCompat.getColor(getActivity(), 2131034184), null, 22
+                ContextCompat.getColor(getActivity(), R.color.vip_highlight), null, 22
             )
         }
 
