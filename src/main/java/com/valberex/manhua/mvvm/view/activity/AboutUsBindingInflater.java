@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.valberex.manhua.R;
+
 import databinding.ActivityAboutBinding;
 import databinding.TitleBarBinding;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -25,26 +27,26 @@ public final class AboutUsBindingInflater extends FunctionReferenceImpl implemen
         // Throws if the inflater is null.
         Intrinsics.checkNotNullParameter((LayoutInflater) inflater, "p0");
         // Inflated with no parent and not attached, so the caller decides where the root goes.
-        View root = ((LayoutInflater) inflater).inflate(2131427356, null, false);
+        View root = ((LayoutInflater) inflater).inflate(R.layout.activity_about, null, false);
         // missingId always holds the ID being looked up, so the exception below names the first
         // view that was not found.
-        int missingId = 2131230796;
+        int missingId = R.id.about_label;
         TextView labelText = (TextView)ViewBindings.findChildViewById(root, missingId);
         if (labelText != null) {
-            missingId = 2131231005;
+            missingId = R.id.include;
             View titleBarView = ViewBindings.findChildViewById(root, missingId);
             if (titleBarView != null) {
                 TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
-                missingId = 2131231642;
+                missingId = R.id.logo;
                 ImageView icon = (ImageView)ViewBindings.findChildViewById(root, missingId);
                 if (icon != null) {
-                    missingId = 2131231986;
+                    missingId = R.id.tv_agreement;
                     TextView tvAgreement = (TextView)ViewBindings.findChildViewById(root, missingId);
                     if (tvAgreement != null) {
-                        missingId = 2131232008;
+                        missingId = R.id.tv_product_name;
                         TextView titleText = (TextView)ViewBindings.findChildViewById(root, missingId);
                         if (titleText != null) {
-                            missingId = 2131232116;
+                            missingId = R.id.tv_version;
                             TextView tvVersion = (TextView)ViewBindings.findChildViewById(root, missingId);
                             if (tvVersion != null) {
                                 // Reached only when every lookup succeeded.

@@ -36,7 +36,7 @@ public final class PrivacyBindingInflater extends FunctionReferenceImpl implemen
         View inflate = layoutInflater2.inflate(R.layout.activity_privacy, (ViewGroup) null, false);
         // i tracks the id under check, so the error names the first view not found.
         int i = R.id.content_layout;
-        // content_layout, divider_top and the view checked by raw id are required but not kept in
+        // content_layout, divider_top and tips are required but not kept in
         // the binding.
         if (((ImmersiveLayout) ViewBindings.findChildViewById(inflate, R.id.content_layout)) != null) {
             i = R.id.divider_top;
@@ -44,10 +44,8 @@ public final class PrivacyBindingInflater extends FunctionReferenceImpl implemen
                 i = R.id.iv_close;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_close);
                 if (imageView != null) {
-                    // This raw id is checked like the named ones. If it is absent, getResourceName
-                    // still puts its name in the message.
-                    i = 2131231939;
-                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131231939)) != null) {
+                    i = R.id.tips;
+                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tips)) != null) {
                         i = R.id.tv_agreement;
                         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_agreement);
                         if (textView != null) {

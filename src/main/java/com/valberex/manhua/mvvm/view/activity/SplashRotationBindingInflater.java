@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.valberex.manhua.R;
+
 import databinding.ActivitySplashBinding;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -24,12 +26,12 @@ public final class SplashRotationBindingInflater extends FunctionReferenceImpl i
     @Override
     public final Object invoke(Object o) {
         LayoutInflater inflater = (LayoutInflater) o;
-        View view = inflater.inflate(2131427386, null, false);
+        View view = inflater.inflate(R.layout.activity_splash, null, false);
         // fl is the only required child. If it is missing, inflation throws with its resource
         // name. The root must be a ConstraintLayout.
-        FrameLayout fl = (FrameLayout) ViewBindings.findChildViewById(view, 2131230941);
+        FrameLayout fl = (FrameLayout) ViewBindings.findChildViewById(view, R.id.content_layout);
         if (fl == null) {
-            String resourceName = view.getResources().getResourceName(2131230941);
+            String resourceName = view.getResources().getResourceName(R.id.content_layout);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         return new ActivitySplashBinding((ConstraintLayout) view, fl);
