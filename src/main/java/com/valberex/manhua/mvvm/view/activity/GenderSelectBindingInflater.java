@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.valberex.manhua.R;
+
 import databinding.DialogGenderSelectBinding;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -24,33 +26,33 @@ public final class GenderSelectBindingInflater extends FunctionReferenceImpl imp
     @Override
     public final Object invoke(Object o) {
         LayoutInflater inflater = (LayoutInflater) o;
-        View view = inflater.inflate(2131427417, null, false);
+        View view = inflater.inflate(R.layout.dialog_gender_select, null, false);
         int missingId;
         // Each required child view is looked up in turn; the first missing one is reported below.
         missing:
         {
             // The first two ids are only checked for presence. The binding keeps the root and the
             // three option TextViews.
-            missingId = 2131231630;
-            if (ViewBindings.findChildViewById(view, 2131231630) == null) {
+            missingId = R.id.line_1;
+            if (ViewBindings.findChildViewById(view, R.id.line_1) == null) {
                 break missing;
             }
-            missingId = 2131231631;
-            if (ViewBindings.findChildViewById(view, 2131231631) == null) {
+            missingId = R.id.line_2;
+            if (ViewBindings.findChildViewById(view, R.id.line_2) == null) {
                 break missing;
             }
-            missingId = 2131231995;
-            TextView firstOption = (TextView) ViewBindings.findChildViewById(view, 2131231995);
+            missingId = R.id.tv_female;
+            TextView firstOption = (TextView) ViewBindings.findChildViewById(view, R.id.tv_female);
             if (firstOption == null) {
                 break missing;
             }
-            missingId = 2131231998;
-            TextView secondOption = (TextView) ViewBindings.findChildViewById(view, 2131231998);
+            missingId = R.id.tv_male;
+            TextView secondOption = (TextView) ViewBindings.findChildViewById(view, R.id.tv_male);
             if (secondOption == null) {
                 break missing;
             }
-            missingId = 2131232027;
-            TextView thirdOption = (TextView) ViewBindings.findChildViewById(view, 2131232027);
+            missingId = R.id.tv_secret;
+            TextView thirdOption = (TextView) ViewBindings.findChildViewById(view, R.id.tv_secret);
             if (thirdOption == null) {
                 break missing;
             }

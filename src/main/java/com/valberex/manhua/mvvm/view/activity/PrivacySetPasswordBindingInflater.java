@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.valberex.manhua.R;
+
 import com.valberex.manhua.mvvm.view.widget.ImmersiveLayout;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,27 +35,27 @@ public final class PrivacySetPasswordBindingInflater extends FunctionReferenceIm
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // Inflated with no parent and not attached, so the caller is responsible for adding the
         // root view.
-        View view = layoutInflater.inflate(2131427373, null, false);
+        View view = layoutInflater.inflate(R.layout.activity_privacy_set_passeord, null, false);
         // missingId is updated before each lookup, so when a lookup returns null it names exactly
         // the view that failed.
-        int missingId = 2131230924;
-        EditText etPassword = (EditText) ViewBindings.findChildViewById(view, 2131230924);
+        int missingId = R.id.et_password;
+        EditText etPassword = (EditText) ViewBindings.findChildViewById(view, R.id.et_password);
         if (etPassword != null) {
-            missingId = 2131230929;
+            missingId = R.id.et_password_confirm;
             // The confirmation field; some views are only checked for presence and are not passed to the binding.
-            EditText etPasswordConfirm = (EditText) ViewBindings.findChildViewById(view, 2131230929);
+            EditText etPasswordConfirm = (EditText) ViewBindings.findChildViewById(view, R.id.et_password_confirm);
             if (etPasswordConfirm != null) {
-                missingId = 2131230941;
-                if ((ImmersiveLayout) ViewBindings.findChildViewById(view, 2131230941) != null) {
-                    missingId = 2131231043;
-                    ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, 2131231043);
+                missingId = R.id.content_layout;
+                if ((ImmersiveLayout) ViewBindings.findChildViewById(view, R.id.content_layout) != null) {
+                    missingId = R.id.iv_back;
+                    ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
                     if (ivBack != null) {
-                        missingId = 2131231878;
-                        if ((TextView) ViewBindings.findChildViewById(view, 2131231878) != null) {
-                            missingId = com.kwad.sdk.R.id.title;
-                            if ((TextView) ViewBindings.findChildViewById(view, com.kwad.sdk.R.id.title) != null) {
-                                missingId = 2131232061;
-                                TextView tvConfirm = (TextView) ViewBindings.findChildViewById(view, 2131232061);
+                        missingId = R.id.sub_title;
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.sub_title) != null) {
+                            missingId = R.id.title;
+                            if ((TextView) ViewBindings.findChildViewById(view, R.id.title) != null) {
+                                missingId = R.id.tv_sure;
+                                TextView tvConfirm = (TextView) ViewBindings.findChildViewById(view, R.id.tv_sure);
                                 if (tvConfirm != null) {
                                     // The root is cast to ConstraintLayout, so a different root
                                     // type in the layout throws ClassCastException.

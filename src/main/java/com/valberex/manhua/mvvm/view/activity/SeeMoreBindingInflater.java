@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.valberex.manhua.R;
+
 import com.valberex.manhua.mvvm.view.widget.ImmersiveLayout;
 import com.valberex.manhua.mvvm.view.widget.SpaceRecyclerView;
 import com.melvitix.tools.widget.nestedscrolling.SpringLayout;
@@ -34,26 +36,26 @@ public final class SeeMoreBindingInflater extends FunctionReferenceImpl implemen
         LayoutInflater layoutInflater = (LayoutInflater) o;
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // Inflated with no parent and not attached, so the caller adds the root view.
-        View view = layoutInflater.inflate(2131427381, null, false);
+        View view = layoutInflater.inflate(R.layout.activity_see_more, null, false);
         // missingId is set before each lookup, so the exception names the view whose lookup
         // returned null.
-        int missingId = 2131230843;
+        int missingId = R.id.bar_title;
         // This ConstraintLayout and the ImmersiveLayout below are only checked for presence; the
         // binding does not keep them.
-        if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131230843) != null) {
-            missingId = 2131230941;
-            if ((ImmersiveLayout) ViewBindings.findChildViewById(view, 2131230941) != null) {
-                missingId = 2131231043;
-                ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, 2131231043);
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bar_title) != null) {
+            missingId = R.id.content_layout;
+            if ((ImmersiveLayout) ViewBindings.findChildViewById(view, R.id.content_layout) != null) {
+                missingId = R.id.iv_back;
+                ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
                 if (ivBack != null) {
-                    missingId = 2131231775;
-                    SpaceRecyclerView rvList = (SpaceRecyclerView) ViewBindings.findChildViewById(view, 2131231775);
+                    missingId = R.id.rv;
+                    SpaceRecyclerView rvList = (SpaceRecyclerView) ViewBindings.findChildViewById(view, R.id.rv);
                     if (rvList != null) {
-                        missingId = 2131231850;
-                        SpringLayout springLayout = (SpringLayout) ViewBindings.findChildViewById(view, 2131231850);
+                        missingId = R.id.srl;
+                        SpringLayout springLayout = (SpringLayout) ViewBindings.findChildViewById(view, R.id.srl);
                         if (springLayout != null) {
-                            missingId = 2131232106;
-                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, 2131232106);
+                            missingId = R.id.tv_title;
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                             if (tvTitle != null) {
                                 // The root is cast to ConstraintLayout, so a different root type
                                 // in the layout throws ClassCastException.
