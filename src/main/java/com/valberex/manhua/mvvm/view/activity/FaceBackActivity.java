@@ -14,8 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.valberex.manhua.R;
 import com.melvitix.tools.bean.Bean;
 
-import base.ActivityAwareViewModel;
-
 import base.BaseBindingActivity;
 
 import kotlin.jvm.internal.Lambda;
@@ -51,10 +49,10 @@ public final class FaceBackActivity extends BaseBindingActivity<ActivityFaceBack
                 // The provider is scoped to this activity, so the same FaceBackViewModel survives
                 // configuration changes. attach runs again for each new activity instance.
                 ViewModel viewModel = new ViewModelProvider(activity).get(FaceBackViewModel.class);
-                FaceBackViewModel faceBackViewModel = (FaceBackViewModel) ((ActivityAwareViewModel) viewModel);
+                FaceBackViewModel faceBackViewModel = (FaceBackViewModel) viewModel;
                 faceBackViewModel.attach(activity);
                 Intrinsics.checkNotNullExpressionValue(viewModel, "createViewModel");
-                return (FaceBackViewModel) ((ActivityAwareViewModel) viewModel);
+                return (FaceBackViewModel) viewModel;
             }
 
             public ViewModelCreator() {

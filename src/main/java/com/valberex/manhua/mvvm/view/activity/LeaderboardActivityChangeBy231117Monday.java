@@ -142,7 +142,6 @@ public final class LeaderboardActivityChangeBy231117Monday extends BaseActivity<
                     builder.data(titleImg);
                     builder.target(imageView);
                     imageLoader.enqueue(builder.build());
-                    ImageView imageView2 = getBinding().ivBgTitle;
                     // The adapter receives this same list, so the check flags set here and in the
                     // click handler show after a refresh.
                     this.titleList = CollectionsKt.toMutableList((Collection) list);
