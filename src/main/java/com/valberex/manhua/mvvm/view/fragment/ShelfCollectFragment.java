@@ -125,53 +125,53 @@ public final class ShelfCollectFragment extends BaseFragment<FragmentShelfCollec
         final class InflateBinding extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                View view = ShelfCollectFragment.this.getLayoutInflater().inflate(2131427446, null, false);
+                View view = ShelfCollectFragment.this.getLayoutInflater().inflate(R.layout.fragment_shelf_collect, null, false);
                 // i is updated before each lookup, so the error always names the view that
                 // actually failed.
-                int i = 2131230845;
-                ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131230845);
+                int i = R.id.bottom_bar;
+                ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bottom_bar);
                 if (layout != null) {
-                    i = 2131231024;
-                    ImageView view1 = (ImageView) ViewBindings.findChildViewById(view, 2131231024);
+                    i = R.id.iv_all_check;
+                    ImageView view1 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_all_check);
                     if (view1 != null) {
-                        i = 2131231031;
-                        if ((ImageView) ViewBindings.findChildViewById(view, 2131231031) != null) {
-                            i = 2131231050;
-                            if ((ImageView) ViewBindings.findChildViewById(view, 2131231050) != null) {
-                                i = 2131231775;
-                                RecyclerView view2 = (RecyclerView) ViewBindings.findChildViewById(view, 2131231775);
+                        i = R.id.iv_arrow;
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_arrow) != null) {
+                            i = R.id.iv_empty;
+                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_empty) != null) {
+                                i = R.id.rv;
+                                RecyclerView view2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv);
                                 if (view2 != null) {
-                                    i = 2131231782;
-                                    RecyclerView view3 = (RecyclerView) ViewBindings.findChildViewById(view, 2131231782);
+                                    i = R.id.rv_recommend;
+                                    RecyclerView view3 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_recommend);
                                     if (view3 != null) {
-                                        i = 2131231850;
+                                        i = R.id.srl;
                                         SpringLayout layout1 = (SpringLayout) ViewBindings.findChildViewById(view,
-                                                2131231850);
+                                                R.id.srl);
                                         if (layout1 != null) {
-                                            i = 2131231852;
+                                            i = R.id.srl_empty;
                                             SpringLayout layout2 = (SpringLayout) ViewBindings.findChildViewById(view,
-                                                    2131231852);
+                                                    R.id.srl_empty);
                                             if (layout2 != null) {
-                                                i = 2131232003;
+                                                i = R.id.tv_pick_all;
                                                 TextView view4 = (TextView) ViewBindings.findChildViewById(view,
-                                                        2131232003);
+                                                        R.id.tv_pick_all);
                                                 if (view4 != null) {
-                                                    i = 2131232017;
-                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131232017)
+                                                    i = R.id.tv_recommend;
+                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_recommend)
                                                             != null) {
-                                                        i = 2131232037;
-                                                        if ((TextView) ViewBindings.findChildViewById(view, 2131232037)
+                                                        i = R.id.tv_shelf_delete;
+                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_shelf_delete)
                                                                 != null) {
-                                                            i = 2131232049;
+                                                            i = R.id.tv_shelf_empty;
                                                             if ((TextView) ViewBindings.findChildViewById(view,
-                                                                    2131232049) != null) {
-                                                                i = 2131232143;
+                                                                    R.id.tv_shelf_empty) != null) {
+                                                                i = R.id.view_select_all;
                                                                 View view5 = ViewBindings.findChildViewById(view,
-                                                                        2131232143);
+                                                                        R.id.view_select_all);
                                                                 if (view5 != null) {
-                                                                    i = 2131232144;
+                                                                    i = R.id.view_select_delete;
                                                                     View view6 = ViewBindings.findChildViewById(view,
-                                                                            2131232144);
+                                                                            R.id.view_select_delete);
                                                                     if (view6 != null) {
                                                                         return new FragmentShelfCollectBinding((ConstraintLayout) view,
                                                                                 layout, view1, view2, view3, layout1,
