@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.valberex.manhua.R;
 import com.valberex.manhua.mvvm.view.widget.ImmersiveLayout;
 
 import databinding.ActivitySettingEditBinding;
@@ -29,107 +30,107 @@ public final class SettingEditBindingInflater extends FunctionReferenceImpl impl
     public final Object invoke(Object o) {
         LayoutInflater inflater = (LayoutInflater) o;
         // Inflated with no parent, so the root gets no layout params until it is attached.
-        View view = inflater.inflate(2131427385, null, false);
+        View view = inflater.inflate(R.layout.activity_setting_edit, null, false);
         // Assigned before each lookup, so after a break it holds the id that failed.
         int missingId;
         // Each required child view is looked up in turn; the first missing one is reported below.
         missing:
         {
-            missingId = 2131230843;
+            missingId = R.id.bar_title;
             // Some children are only checked for presence and not kept in the binding. Removing
             // any of them from the layout still makes inflation throw.
-            if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131230843) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bar_title) == null) {
                 break missing;
             }
-            missingId = 2131230921;
-            EditText firstEditText = (EditText) ViewBindings.findChildViewById(view, 2131230921);
+            missingId = R.id.et;
+            EditText firstEditText = (EditText) ViewBindings.findChildViewById(view, R.id.et);
             if (firstEditText == null) {
                 break missing;
             }
-            missingId = 2131230923;
-            EditText secondEditText = (EditText) ViewBindings.findChildViewById(view, 2131230923);
+            missingId = R.id.et_nick_name;
+            EditText secondEditText = (EditText) ViewBindings.findChildViewById(view, R.id.et_nick_name);
             if (secondEditText == null) {
                 break missing;
             }
-            missingId = 2131230941;
-            if ((ImmersiveLayout) ViewBindings.findChildViewById(view, 2131230941) == null) {
+            missingId = R.id.content_layout;
+            if ((ImmersiveLayout) ViewBindings.findChildViewById(view, R.id.content_layout) == null) {
                 break missing;
             }
-            missingId = 2131230998;
-            if ((TextView) ViewBindings.findChildViewById(view, 2131230998) == null) {
+            missingId = R.id.head_label;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.head_label) == null) {
                 break missing;
             }
-            missingId = 2131230999;
-            if ((ImageView) ViewBindings.findChildViewById(view, 2131230999) == null) {
+            missingId = R.id.head_portrait;
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.head_portrait) == null) {
                 break missing;
             }
-            missingId = 2131231043;
-            ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, 2131231043);
+            missingId = R.id.iv_back;
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (iconView == null) {
                 break missing;
             }
             // This id comes from an SDK's R class, but it must still resolve to a view in this
             // layout.
-            missingId = com.bytedance.sdk.openadsdk.R.id.line;
-            if (ViewBindings.findChildViewById(view, com.bytedance.sdk.openadsdk.R.id.line) == null) {
+            missingId = R.id.line;
+            if (ViewBindings.findChildViewById(view, R.id.line) == null) {
                 break missing;
             }
-            missingId = 2131231713;
-            if (ViewBindings.findChildViewById(view, 2131231713) == null) {
+            missingId = R.id.nick_divider;
+            if (ViewBindings.findChildViewById(view, R.id.nick_divider) == null) {
                 break missing;
             }
-            missingId = 2131231714;
-            if ((TextView) ViewBindings.findChildViewById(view, 2131231714) == null) {
+            missingId = R.id.nick_label;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.nick_label) == null) {
                 break missing;
             }
-            missingId = com.kwad.sdk.R.id.right;
-            TextView rightText = (TextView) ViewBindings.findChildViewById(view, com.kwad.sdk.R.id.right);
+            missingId = R.id.right;
+            TextView rightText = (TextView) ViewBindings.findChildViewById(view, R.id.right);
             if (rightText == null) {
                 break missing;
             }
-            missingId = 2131231816;
-            TextView genderLabel = (TextView) ViewBindings.findChildViewById(view, 2131231816);
+            missingId = R.id.tv_sex;
+            TextView genderLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tv_sex);
             if (genderLabel == null) {
                 break missing;
             }
-            missingId = 2131231817;
-            ImageView genderIcon = (ImageView) ViewBindings.findChildViewById(view, 2131231817);
+            missingId = R.id.iv_sex_arrow;
+            ImageView genderIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_sex_arrow);
             if (genderIcon == null) {
                 break missing;
             }
-            missingId = 2131231818;
-            if (ViewBindings.findChildViewById(view, 2131231818) == null) {
+            missingId = R.id.sex_line;
+            if (ViewBindings.findChildViewById(view, R.id.sex_line) == null) {
                 break missing;
             }
-            missingId = com.kwad.sdk.R.id.title;
-            if ((TextView) ViewBindings.findChildViewById(view, com.kwad.sdk.R.id.title) == null) {
+            missingId = R.id.title;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.title) == null) {
                 break missing;
             }
-            missingId = 2131232031;
-            TextView firstInfoText = (TextView) ViewBindings.findChildViewById(view, 2131232031);
+            missingId = R.id.tv_count;
+            TextView firstInfoText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_count);
             if (firstInfoText == null) {
                 break missing;
             }
-            missingId = 2131232059;
-            TextView secondInfoText = (TextView) ViewBindings.findChildViewById(view, 2131232059);
+            missingId = R.id.tv_sign;
+            TextView secondInfoText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_sign);
             if (secondInfoText == null) {
                 break missing;
             }
-            missingId = 2131232089;
-            TextView genderValue = (TextView) ViewBindings.findChildViewById(view, 2131232089);
+            missingId = R.id.tv_sex_value;
+            TextView genderValue = (TextView) ViewBindings.findChildViewById(view, R.id.tv_sex_value);
             if (genderValue == null) {
                 break missing;
             }
-            missingId = 2131232106;
-            if ((TextView) ViewBindings.findChildViewById(view, 2131232106) == null) {
+            missingId = R.id.tv_title;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title) == null) {
                 break missing;
             }
-            missingId = 2131232131;
-            if (ViewBindings.findChildViewById(view, 2131232131) == null) {
+            missingId = R.id.view;
+            if (ViewBindings.findChildViewById(view, R.id.view) == null) {
                 break missing;
             }
-            missingId = 2131232134;
-            if (ViewBindings.findChildViewById(view, 2131232134) == null) {
+            missingId = R.id.view_divider;
+            if (ViewBindings.findChildViewById(view, R.id.view_divider) == null) {
                 break missing;
             }
             // Argument order must match the binding constructor: root, then nine of the children
