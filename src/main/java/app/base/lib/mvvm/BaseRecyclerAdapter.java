@@ -55,10 +55,6 @@ public abstract class BaseRecyclerAdapter<VB extends ViewBinding, T> extends Rec
         notifyDataSetChanged();
     }
 
-    public void setData(List<? extends T> list, Object unused) {
-        setData(list);
-    }
-
     public void addData(List<? extends T> list) {
         int start = items.size();
         items.addAll(list);
@@ -68,10 +64,6 @@ public abstract class BaseRecyclerAdapter<VB extends ViewBinding, T> extends Rec
     public void clearData() {
         items.clear();
         notifyDataSetChanged();
-    }
-
-    public void clearData(Object unused) {
-        clearData();
     }
 
     public void removeAt(int position, Object unused) {
