@@ -78,6 +78,7 @@ class ReaderTest {
         assertEquals(1, detailRequests("101"))
 
         assertNull(first.pages()[4]) // a non-member gets the chapter-end ad page after 101's 4 pages
+        await { record()?.chapterId == "101" } // the opening chapter's record is written before the next one's
         first.layout()!!.scrollToPositionWithOffset(6, 0) // into chapter 102, its second page
         await { first.title() == "第2话 流星雨" }
         await { record()?.chapterId == "102" }
